@@ -1,0 +1,67 @@
+package com.login.request;
+
+import android.content.Context;
+
+import com.login.bean.LoginBean;
+import com.task.bean.BaseBean;
+import com.task.bean.LoginParameters;
+import com.task.http.OsHttpCallback;
+import com.task.request.OsBaseLooper;
+import com.task.util.OsLocalUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Account login request; only a LoginBean is sent.
+ */
+public class OsAccountLoginLooper extends OsBaseLooper{
+
+    private BaseBean bean;
+
+    public OsAccountLoginLooper(Context context) {
+        super(context, OsLocalUtils.findStringByName(context,"progress_loading"));
+    }
+
+    @Override
+    public void requestHttp(String url, BaseBean bean, OsHttpCallback callback) {
+        // Stored so getRequestResult and readReadValue use the same bean.
+        this.bean=bean;
+        if(bean instanceof LoginBean){
+            requestHttpLooper(url,bean,callback);
+        }else{
+            // Any other bean type fails at once with an empty message, and no request is made.
+            callback.onError("");
+        }
+    }
+
+    @Override
+    protected String getRequestResult(String url) {
+        return request.requestLogin(url, bean);
+    }
+
+    @Override
+    protected void readReadValue(String result,OsHttpCallback callback) {
+        OsLocalUtils.logPrint(result);
+        int userId=0;
+        try {
+            JSONObject jsonObject=new JSONObject(result);
+            // A missing or non-numeric "userid" ends here: nothing is saved and the callback is
+            // never called.
+            userId=jsonObject.getInt("userid");
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return;
+        }
+        LoginParameters loginParameters=new LoginParameters();
+        loginParameters.setUserId(""+userId);
+        loginParameters.setCode(200);
+        // The user is saved before loginFinish posts the result to the main thread.
+        control.saveLoginParamter(loginParameters);
+        control.loginFinish(loginParameters);
+        if(callback!=null){
+            callback.onSuccess(bean);
+        }
+    }
+
+}

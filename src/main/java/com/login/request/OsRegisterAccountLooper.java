@@ -1,0 +1,69 @@
+package com.login.request;
+
+import android.content.Context;
+
+import com.login.bean.RegisterBean;
+import com.task.bean.BaseBean;
+import com.task.bean.LoginParameters;
+import com.task.http.OsHttpCallback;
+import com.task.request.OsBaseLooper;
+import com.task.util.OsLocalUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 账号注册接口
+ */
+public class OsRegisterAccountLooper extends OsBaseLooper {
+
+    /**
+     * Registration also logs the new user in, in the same way as account login.
+     */
+    private BaseBean bean;
+
+    public OsRegisterAccountLooper(Context context) {
+        super(context, OsLocalUtils.findStringByName(context,"progress_loading"));
+    }
+
+    @Override
+    public void requestHttp(String url, BaseBean bean, OsHttpCallback callback) {
+        // Any bean that is not a RegisterBean gets onError("") and no request is made.
+        this.bean=bean;
+        if(bean instanceof RegisterBean){
+            requestHttpLooper(url,bean,callback);
+        }else{
+            callback.onError("");
+        }
+    }
+
+    @Override
+    protected String getRequestResult(String url) {
+        return request.requestRegister(url,bean);
+    }
+
+
+    @Override
+    protected void readReadValue(String result, OsHttpCallback callback) {
+        OsLocalUtils.logPrint(result);
+        int userId=0;
+        try {
+            JSONObject jsonObject=new JSONObject(result);
+            // A missing or non-numeric "userid" ends here: no login is saved and the callback is
+            // never called.
+            userId=jsonObject.getInt("userid");
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return;
+        }
+        LoginParameters loginParameters=new LoginParameters();
+        loginParameters.setUserId(""+userId);
+        loginParameters.setCode(200);
+        // Saved before loginFinish, so the stored user exists when listeners are told.
+        control.saveLoginParamter(loginParameters);
+        control.loginFinish(loginParameters);
+        if(callback!=null){
+            callback.onSuccess(bean);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.task.callback;
+
+public interface CallbackImpl {
+}
