@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import com.login.fragment.base.OSBaseFragment;
@@ -82,7 +83,7 @@ public class OsPhoneLoginFragment extends OSBaseFragment {
 		
 		
 		verificationCode = new OSEditTextVerCode(getActivity(), (int) (width * 0.8535565F));
-		LinearLayout.LayoutParams email_param = verificationCode.init(0.17634173F,new View.OnClickListener(){
+		RelativeLayout.LayoutParams email_param = verificationCode.init(0.17634173F,new View.OnClickListener(){
 		    
             @Override
             public void onClick(View arg0) {

@@ -1,0 +1,25 @@
+package com.task.db;
+
+/**
+ * 本地数据表的一行: key, value
+ */
+public class DBLocalBean {
+    private String key;
+    private String value;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}
