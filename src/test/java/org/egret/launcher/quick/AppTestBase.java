@@ -1,9 +1,19 @@
 package org.egret.launcher.quick;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.login.fragment.view.OSMainActivity;
+import com.task.util.OsLocalUtils;
 
 import org.egret.launcher.egret_android_launcher.NativeLauncher;
 import org.junit.After;
@@ -11,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
@@ -48,6 +59,67 @@ public abstract class AppTestBase {
 
     protected String lastReply() {
         return launcher.received.isEmpty() ? null : launcher.received.get(launcher.received.size() - 1);
+    }
+
+    /** The game calls login; the SDK's login screen starts. */
+    protected OSMainActivity openLogin() {
+        game("login", "");
+        return start(OSMainActivity.class);
+    }
+
+    /** Starts the activity that the app asked for last, as the system would. */
+    protected <T extends Activity> T start(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T started = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return started;
+    }
+
+    protected String string(String name) {
+        return OsLocalUtils.findStringByName(activity, name);
+    }
+
+    protected String stored(String key) {
+        return OsLocalUtils.getSharedPreferences(activity, key);
+    }
+
+    /** The shown view whose text starts with text. */
+    protected static TextView byText(Activity screen, String text) {
+        TextView found = find(screen.getWindow().getDecorView(), text);
+        assertNotNull("no view shows " + text, found);
+        return found;
+    }
+
+    /** Types text into the field whose hint is hint. */
+    protected static void type(Activity screen, String hint, String text) {
+        TextView field = find(screen.getWindow().getDecorView(), hint);
+        assertNotNull("no field " + hint, field);
+        field.setText(text);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            if (tv.getText().toString().startsWith(text) || text.equals(String.valueOf(tv.getHint()))) {
+                return tv;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        idle();
     }
 
     protected static void idle() {
