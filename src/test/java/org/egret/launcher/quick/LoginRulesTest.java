@@ -88,6 +88,16 @@ public class LoginRulesTest extends AppTestBase {
         assertFalse(screen.isFinishing());
     }
 
+    @Test
+    public void noReplyIsToastedAsAServerError() {
+        OSMainActivity screen = openLogin();
+        server.stop();
+        click(byText(screen, string("ui_guest_login")));
+        await(() -> string("request_server_error").equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, requestsSent());
+        assertFalse(screen.isFinishing());
+    }
+
     /** A looper whose request yields the given reply. */
     private static class Replying extends OsBaseLooper {
         private final String reply;
