@@ -9,7 +9,10 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
 
 /** J1 and J2: the app starts the game, reaches the server, and answers callNative. */
 public class StartTest extends AppTestBase {
@@ -23,6 +26,9 @@ public class StartTest extends AppTestBase {
                 (NativeCallback) (state, progress) -> states.add(state));
         appCallback.onCallback("loadingGame", 100);
         assertEquals("[gameStarted]", states.toString());
+        Map<String, ?> interfaces = ReflectionHelpers.getField(launcher, "interfaces");
+        assertEquals(new TreeSet<>(Arrays.asList("callNative", "isGuestt", "login", "pay", "showBindingView")),
+                new TreeSet<>(interfaces.keySet()));
 
         await(() -> server.activations().size() == 1
                 && new DbLocalManager(activity).queryByKey("channels") != null);
