@@ -1,6 +1,7 @@
 package org.egret.launcher.quick;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.login.bean.RegisterBean;
@@ -82,7 +83,7 @@ public class GuestBindTest extends AppTestBase {
         await(() -> "用户名已存在".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(launcher.received.isEmpty());
         assertEquals("mac", stored("loginType"));
-        assertTrue(!screen.isFinishing());
+        assertFalse(screen.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package org.egret.launcher.quick;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -140,7 +141,7 @@ public class PayTest extends AppTestBase {
         game("pay", PAY);
         click(dialogButtons().get(0));
         assertEquals("payQGCallBack:true", lastReply());
-        assertTrue(!choiceDialog().isShowing());
+        assertFalse(choiceDialog().isShowing());
     }
 
     @Test
