@@ -12,7 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.login.bean.RegisterBean;
 import com.login.fragment.view.OSMainActivity;
+import com.task.http.HttpControl;
+import com.task.util.Constant;
 import com.task.util.OsLocalUtils;
 
 import org.egret.launcher.egret_android_launcher.NativeLauncher;
@@ -65,6 +68,18 @@ public abstract class AppTestBase {
     protected OSMainActivity openLogin() {
         game("login", "");
         return start(OSMainActivity.class);
+    }
+
+    /** Logs in as a guest through the first screen. */
+    protected void guestLogin() {
+        click(byText(openLogin(), string("ui_guest_login")));
+        await(() -> String.valueOf(lastReply()).startsWith("loginQGCallBack:"));
+    }
+
+    /** Registers an account with password secret01 on the server, as the register screen would. */
+    protected void registerOnServer(String name) {
+        new HttpControl().requestRegister(Constant.URL.getRequestUrlByType(activity, "userReg/addUserReg?json="),
+                new RegisterBean(activity, name, "secret01", "p@mail.com", null));
     }
 
     /** Starts the activity that the app asked for last, as the system would. */

@@ -4,22 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.login.bean.RegisterBean;
 import com.login.fragment.view.OSMainActivity;
 import com.login.impl.LoginImpl;
-import com.task.http.HttpControl;
-import com.task.util.Constant;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** J5, J6 and J8: the guest flag, binding a guest to an account, and logout. */
 public class GuestBindTest extends AppTestBase {
-
-    private void guestLogin() {
-        click(byText(openLogin(), string("ui_guest_login")));
-        await(() -> String.valueOf(lastReply()).startsWith("loginQGCallBack:"));
-    }
 
     private String isGuest() {
         game("isGuestt", "");
@@ -73,8 +65,7 @@ public class GuestBindTest extends AppTestBase {
 
     @Test
     public void aTakenNameIsToastedAfterTheRetryAndNothingIsAnswered() {
-        new HttpControl().requestRegister(Constant.URL.getRequestUrlByType(activity, "userReg/addUserReg?json="),
-                new RegisterBean(activity, "taken001", "secret01", "t@mail.com", null));
+        registerOnServer("taken001");
         guestLogin();
         launcher.received.clear();
 

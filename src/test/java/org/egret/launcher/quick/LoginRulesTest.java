@@ -8,13 +8,10 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.view.ViewGroup;
 
-import com.login.bean.RegisterBean;
 import com.login.fragment.view.OSMainActivity;
 import com.task.bean.BaseBean;
-import com.task.http.HttpControl;
 import com.task.http.OsHttpCallback;
 import com.task.request.OsBaseLooper;
-import com.task.util.Constant;
 import com.task.util.IdCardUtils;
 
 import org.junit.Test;
@@ -75,8 +72,7 @@ public class LoginRulesTest extends AppTestBase {
 
     @Test
     public void aWrongPasswordIsRetriedOnceThenToasted() {
-        new HttpControl().requestRegister(Constant.URL.getRequestUrlByType(activity, "userReg/addUserReg?json="),
-                new RegisterBean(activity, "player01", "secret01", "p@mail.com", null));
+        registerOnServer("player01");
         OSMainActivity screen = openLogin();
         click(byText(screen, string("ui_account_login")));
         type(screen, string("hint_user"), "player01");

@@ -49,8 +49,7 @@ public class PayTest extends AppTestBase {
     private void guestLoginWithChannels(String channels) {
         DbLocalManager store = new DbLocalManager(activity);
         await(() -> store.queryByKey("channels") != null);
-        click(byText(openLogin(), string("ui_guest_login")));
-        await(() -> String.valueOf(lastReply()).startsWith("loginQGCallBack:"));
+        guestLogin();
         DBLocalBean row = store.queryByKey("channels");
         row.setValue(channels);
         store.updateAge(row);
