@@ -9,7 +9,7 @@ import com.pay.callback.OsPayCallback;
 
 public abstract class OSdk {
 
-    private static OSdk sdk = null;
+    private static volatile OSdk sdk = null;
 
     /**
      * Lazily creates the single OsSdk on first call. The second null check inside the lock stops

@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pay.callback.OsPayViewClose;
 import com.task.callback.CallBackServer;
@@ -186,10 +187,10 @@ public class OSPaymentWebView extends Activity {
 		settings.setAppCacheMaxSize(1024*1024*4);//设置缓冲的大小
 		String appCachePath = getApplicationContext().getCacheDir().getAbsolutePath();//设置Application的cache缓冲目录
 		
-		//允许加载混合内容
+		//不加载混合内容
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			try {
-				settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+				settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 			}catch(Exception e){
 				e.printStackTrace();
 			}
@@ -254,7 +255,9 @@ public class OSPaymentWebView extends Activity {
 						intent.setAction(Intent.ACTION_VIEW); 
 						intent.setData(Uri.parse(url));
 						startActivity(intent); 
-					}catch(Exception e){}
+					}catch(Exception e){
+						Toast.makeText(OSPaymentWebView.this, OsLocalUtils.findStringByName(OSPaymentWebView.this, "ui_app_nofound"), Toast.LENGTH_SHORT).show();
+					}
 				}else{
 					if (isWX) {
 						loadWXUrl(view,url);

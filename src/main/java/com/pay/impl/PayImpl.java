@@ -56,6 +56,7 @@ public class PayImpl {
 			public void run() {
 				DbLocalManager dlm = new DbLocalManager(context);
 				DBLocalBean queryByKey = dlm.queryByKey("channels");
+				dlm.dbClose();
 				if (queryByKey == null
 						|| OsLocalUtils.isEmpty(queryByKey.getValue())) {
 					impl.loadAll();
@@ -200,7 +201,7 @@ public class PayImpl {
 					context.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							if (pd != null && pd.isShowing()) {
+							if (pd != null && !pd.isShowing()) {
 								pd.show();
 							}
 							OsPaymentResultLooper prl = new OsPaymentResultLooper(
@@ -213,6 +214,7 @@ public class PayImpl {
 
 										@Override
 										public void onSuccess(BaseBean bean) {
+											pd.dismiss();
 											OsPayCallback mOnPayListener = CallBackServer
 													.getInstance()
 													.getOnPayListener();
@@ -224,6 +226,7 @@ public class PayImpl {
 
 										@Override
 										public void onError(String cause) {
+											pd.dismiss();
 											OsPayCallback mOnPayListener = CallBackServer
 													.getInstance()
 													.getOnPayListener();

@@ -67,7 +67,9 @@ public class OsInitPaymentListLooper extends OsBaseLooper {
             localBean.setKey("channels");
             localBean.setValue(value1);
             DbLocalManager mD = new DbLocalManager(context);
+            mD.deleteOldPerson(localBean);
             mD.add(localBean);
+            mD.dbClose();
             OsLocalUtils.logPrint("储值列表数据获取成功");
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,9 +23,10 @@ public class OsHttpRequest {
 		OsLocalUtils.logPrint(route);
 		if (!OsLocalUtils.isEmpty(route)) {
 			if (!OsLocalUtils.isEmpty(request)) {
+				HttpURLConnection httpurlconnection = null;
 				try {
 					URL url = new URL(route);
-					HttpURLConnection httpurlconnection = (HttpURLConnection) url.openConnection();
+					httpurlconnection = (HttpURLConnection) url.openConnection();
 					httpurlconnection.setDoOutput(true);
 					httpurlconnection.setDoInput(true);
 					httpurlconnection.setRequestMethod("POST");
@@ -60,6 +61,11 @@ public class OsHttpRequest {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					// Also releases the writer and the reply stream when an exception skipped them.
+					if (httpurlconnection != null) {
+						httpurlconnection.disconnect();
+					}
 				}
 			}
 		}
@@ -89,8 +95,9 @@ public class OsHttpRequest {
 		}
 		// The full URL, query included, is logged.
 		OsLocalUtils.logPrint(route);
+		HttpURLConnection conn = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(route).openConnection();
+			conn = (HttpURLConnection) new URL(route).openConnection();
 			conn.setDoInput(true);
 			conn.setRequestMethod("GET");
 			conn.setRequestProperty("Content-Type", "application/json");
@@ -116,6 +123,10 @@ public class OsHttpRequest {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		
 		return null;

@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 
@@ -35,7 +36,13 @@ public final class OSViewConstant extends View {
 		opt.inPurgeable = true;
 		opt.inInputShareable = true;
 		// 获取资源图片
-		Bitmap bitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(ResourcesId), null, opt);
+		InputStream is = context.getResources().openRawResource(ResourcesId);
+		Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		SoftReference<Bitmap> mBitmap = new SoftReference<Bitmap>(bitmap);
 		return new BitmapDrawable(context.getResources(), mBitmap.get());
 	}
@@ -142,9 +149,10 @@ public final class OSViewConstant extends View {
 			// Line height of the default EditText text, plus 2.
 			bbb = (int) (Math.ceil(fm.descent - fm.top) + a);
 			if (bbb > bb) {
-				while (bbb <= bb) {
+				while (bbb > bb) {
 					fontSize = fontSize - a;
 					txp.setTextSize(fontSize);
+					fm = txp.getFontMetrics();
 					bbb = (int) (Math.ceil(fm.descent - fm.top) + a);
 					continue;
 				}
@@ -153,9 +161,11 @@ public final class OSViewConstant extends View {
 			} else if (bbb == bb) {
 				textSize = (int) fontSize;
 			} else {
-				while (bbb >= bb) {
+				// A line is never shorter than its font size, so the search ends there at the latest.
+				while (bbb < bb && fontSize < bb) {
 					fontSize = fontSize + a;
 					txp.setTextSize(fontSize);
+					fm = txp.getFontMetrics();
 					bbb = (int) (Math.ceil(fm.descent - fm.top) + a);
 					continue;
 				}

@@ -36,7 +36,7 @@ public class MainActivity extends NativeActivity {
         launcher.logLevel = 2;
 
         // Set before loadRuntime so no state is missed. The runtime starts only on "loadingGame",
-        // and every other state, including "loadRuntimeFailed", is ignored.
+        // and "loadRuntimeFailed" loads it again a second later.
         progressCallback = new NativeCallback() {
             @Override
             public void onCallback(String state, int progress) {
@@ -49,6 +49,12 @@ public class MainActivity extends NativeActivity {
                     case "gameStarted":
                         break;
                     case "loadRuntimeFailed":
+                        handler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                launcher.loadRuntime(token);
+                            }
+                        }, 1000);
                         break;
                     default:
                         break;

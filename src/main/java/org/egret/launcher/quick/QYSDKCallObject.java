@@ -130,8 +130,8 @@ public class QYSDKCallObject {
 
             @Override
             public void cancel() {
-                // On cancel the reply is the guest flag, "true" or "false", rather than "failed".
-                launcher.callExternalInterface("payQGCallBack", isGuest().toString());
+                // A cancelled payment is a failed one for the game.
+                launcher.callExternalInterface("payQGCallBack", "failed");
             }
         });
     }

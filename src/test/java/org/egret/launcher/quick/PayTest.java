@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -95,6 +96,8 @@ public class PayTest extends AppTestBase {
         game("pay", PAY);
         click(dialogButtons().get(1));
         OSPaymentWebView page = awaitPage();
+        WebView web = ReflectionHelpers.getField(page, "wv");
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
 
         String prefix = string("login_url") + string("S00005");
         String url = loadedUrl(page);
@@ -135,11 +138,11 @@ public class PayTest extends AppTestBase {
     }
 
     @Test
-    public void noUsableChannelOffersTheChoiceAndClosingItAnswersTheGuestFlag() {
+    public void noUsableChannelOffersTheChoiceAndClosingItAnswersFailed() {
         guestLoginWithChannels("|S00001");
         game("pay", PAY);
         click(dialogButtons().get(0));
-        assertEquals("payQGCallBack:true", lastReply());
+        assertEquals("payQGCallBack:failed", lastReply());
         assertFalse(choiceDialog().isShowing());
     }
 
