@@ -49,11 +49,14 @@ public class OsRegisterAccountLooper extends OsBaseLooper {
         int userId=0;
         try {
             JSONObject jsonObject=new JSONObject(result);
-            // A missing or non-numeric "userid" ends here: no login is saved and the callback is
-            // never called.
+            // A missing or non-numeric "userid" ends here: nothing is saved and the callback gets
+            // onError(""), as for any unreadable reply.
             userId=jsonObject.getInt("userid");
         } catch (JSONException e) {
             e.printStackTrace();
+            if(callback!=null){
+                callback.onError("");
+            }
             return;
         }
         LoginParameters loginParameters=new LoginParameters();

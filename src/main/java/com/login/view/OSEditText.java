@@ -88,7 +88,7 @@ public class OSEditText extends LinearLayout{
                 // In always-show mode the first text change shows the button, and this path never
                 // hides it.
                 if(allowRightShowAllay){//右侧图片常显示
-                    if(right.getVisibility()==View.GONE){
+                    if(right!=null&&right.getVisibility()==View.GONE){
                         right.setVisibility(View.VISIBLE);
                         OSEditText.this.et.setLayoutParams(new LayoutParams(OSEditText.this.width-OSEditText.this.height, OSEditText.this.height));
                     }
@@ -220,7 +220,7 @@ public class OSEditText extends LinearLayout{
         // Applies only if setAllowRightShowAllay(true) was called before init; otherwise the
         // button waits for the first text change.
         if(allowRightShowAllay){
-            if(right.getVisibility()==View.GONE){
+            if(right!=null&&right.getVisibility()==View.GONE){
                 right.setVisibility(View.VISIBLE);
                 OSEditText.this.et.setLayoutParams(new LayoutParams(OSEditText.this.width-OSEditText.this.height, OSEditText.this.height));
             }
@@ -306,10 +306,10 @@ public class OSEditText extends LinearLayout{
     }
 
     public void setRightClick(View.OnClickListener listener){
-        // Before init the listener is logged and ignored.
+        // Before init the listener is logged and ignored; without a right button it is ignored.
         if(!isInit){
             OsLocalUtils.logPrint("OsEditText控件请先调用init()然后在调用setRightClick方法");
-        }else{
+        }else if(right!=null){
             right.setOnClickListener(listener);
         }
     }

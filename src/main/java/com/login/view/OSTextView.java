@@ -23,8 +23,7 @@ public class OSTextView extends TextView {
 	}
 
 	/**
-	 * applyDimension with COMPLEX_UNIT_PX returns its value unchanged, so height is 100 pixels at
-	 * every screen density.
+	 * height is 100 dp in pixels of the screen's density.
 	 */
 	public OSTextView(Context context, int width) {
 		super(context);
@@ -70,6 +69,6 @@ public class OSTextView extends TextView {
 	}
 	private int dp2px(int dp){
 		DisplayMetrics metrics=getContext().getResources().getDisplayMetrics();
-		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, dp, metrics);
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
 	}
 }

@@ -100,6 +100,7 @@ public class OsAlertDialog {
 						try {
 							dialogInterface.onClick(ad, 1);
 						} catch (Exception ex) {
+							ex.printStackTrace();
 
 						}
 					}
@@ -130,6 +131,7 @@ public class OsAlertDialog {
 						try {
 							otherInterface.onClick(ad, 1);
 						} catch (Exception ex) {
+							ex.printStackTrace();
 						}
 					}
 				}

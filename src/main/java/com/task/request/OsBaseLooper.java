@@ -1,5 +1,6 @@
 package com.task.request;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -99,7 +100,8 @@ public abstract class OsBaseLooper {
 			
 			@Override
 			public void afterRequest(String resp) {
-				if (dismiss) {
+				// A reply for a screen that the user has left is dropped, as a cancelled one is.
+				if (dismiss || (context instanceof Activity && ((Activity) context).isFinishing())) {
 					return;
 				}
 				dismissProgress();

@@ -16,15 +16,15 @@ import java.util.regex.Pattern;
  */
 public class OSUserCheck {
 	/**
-	 * Returns true when context is null or no active network is reported; only a reported but
-	 * unavailable network fails.
+	 * Returns true when context is null or the active network is available; no active network or
+	 * an unavailable one fails.
 	 */
 	public static boolean isNetWorkCheck(Context context) {
 		if (context != null) {
 			ConnectivityManager conManager = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo networkInfo = conManager.getActiveNetworkInfo();
-			if (networkInfo != null && !networkInfo.isAvailable()) {
+			if (networkInfo == null || !networkInfo.isAvailable()) {
 				Toast.makeText(
 						context,
 						OsLocalUtils.findStringByName(context,

@@ -28,7 +28,7 @@ public class OSForgetPwdFragment extends OSBaseFragment {
         public void onClick(View v) {
             if (OSUserCheck.isNetWorkCheck(OSForgetPwdFragment.this.getActivity()) && OSUserCheck.isUserNameByLoginCheck(OSForgetPwdFragment.this.getActivity(), OSForgetPwdFragment.this.name.getTextView())) {
                 if (OSUserCheck.isEmailCheck(OSForgetPwdFragment.this.getActivity(), OSForgetPwdFragment.this.password.getTextView() != null ? OSForgetPwdFragment.this.password.getTextView().replace(" ", "") : "")) {
-                    OSForgetPwdFragment.this.onResetPwd(OSForgetPwdFragment.this.name.getTextView().toString(), OSForgetPwdFragment.this.password.getTextView().toString());
+                    OSForgetPwdFragment.this.onResetPwd(OSForgetPwdFragment.this.name.getTextView().toString(), OSForgetPwdFragment.this.password.getTextView().replace(" ", ""));
                 }
             }
         }

@@ -104,7 +104,7 @@ public class OSMainActivity extends FragmentActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         int layoutId = OsLocalUtils.findViewIdByName(this, "fragmentid");
-        Bundle bundle = this.getIntent().getExtras();
+        Bundle bundle = intent.getExtras();
         bundle = (bundle == null) ? new Bundle() : bundle;
         starFragment(layoutId, bundle);
     }

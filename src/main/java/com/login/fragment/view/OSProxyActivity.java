@@ -122,7 +122,7 @@ public class OSProxyActivity extends Activity {
         String appCacheDir = this.getApplicationContext().getCacheDir().getAbsolutePath();
         if (Build.VERSION.SDK_INT >= 21) {
             try {
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -165,7 +165,6 @@ public class OSProxyActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (wv != null) {
             if (wv.canGoBack()) {
                 wv.goBack();
@@ -202,6 +201,7 @@ public class OSProxyActivity extends Activity {
         super.onDestroy();
         if (linear != null && wv != null) {
             linear.removeView(wv);
+            wv.destroy();
         }
     }
 }

@@ -240,6 +240,15 @@ public class OSQuicklyFragment extends OSBaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (tv != null) {
+            // 页面关闭后取消自动登陆
+            tv.setTag("false");
+        }
+    }
+
+    @Override
     public void onBackPress() {
         super.onBackPress();
         OsLoginListener listener = CallBackServer.getInstance().getOnLoginListener();

@@ -190,7 +190,7 @@ public class OSRegsiterFragment extends OSBaseFragment {
 				return;
 			}
 			// Checks stop at the first failure, in order: network, name, password, email. Email is
-			// checked with spaces removed, and a null email is checked as an empty string.
+			// checked and sent with spaces removed, and a null email is checked as an empty string.
 			if (OSUserCheck.isNetWorkCheck(getActivity())
 					&& OSUserCheck.isUserNameByLoginCheck(getActivity(), name.getTextView())
 					&& OSUserCheck.isPasswordByLoginCheck(getActivity(), password.getTextView())
@@ -199,10 +199,10 @@ public class OSRegsiterFragment extends OSBaseFragment {
 				// device id instead of being registered.
 				if (OsLocalUtils.isTextNoNull(thirdPlat)) {
 					if (thirdPlat.equals("mac")) {
-						onBindUser(name.getTextView(), password.getTextView(), email.getTextView(), thirdPlat, thirdPlatId, null);
+						onBindUser(name.getTextView(), password.getTextView(), email.getTextView().replace(" ", ""), thirdPlat, thirdPlatId, null);
 					}
 				} else {
-					onRegister(name.getTextView(), password.getTextView(), email.getTextView(), null);// 注册
+					onRegister(name.getTextView(), password.getTextView(), email.getTextView().replace(" ", ""), null);// 注册
 				}
 			}
 		}

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
@@ -37,6 +38,8 @@ public abstract class AppTestBase {
     protected PlatformServer server;
     protected MainActivity activity;
     protected NativeLauncher launcher;
+    /** The controller of the activity that start gave last. */
+    protected ActivityController<? extends Activity> started;
 
     @Before
     public void startApp() throws Exception {
@@ -86,9 +89,10 @@ public abstract class AppTestBase {
     protected <T extends Activity> T start(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        T started = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started = controller;
         idle();
-        return started;
+        return controller.get();
     }
 
     protected String string(String name) {

@@ -3,11 +3,15 @@ package org.egret.launcher.quick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import com.login.fragment.OSFragmentManager;
 import com.login.fragment.view.OSMainActivity;
+import com.login.fragment.view.OSRegsiterFragment;
 import com.login.impl.LoginImpl;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J5, J6 and J8: the guest flag, binding a guest to an account, and logout. */
@@ -47,6 +51,16 @@ public class GuestBindTest extends AppTestBase {
         // An account needs no binding.
         game("showBindingView", "");
         assertEquals("bindingQGCallBack:failed", lastReply());
+    }
+
+    @Test
+    public void aBindingCallReachesTheLoginScreenOnTop() {
+        guestLogin();
+        openLogin();
+        game("showBindingView", "");
+        started.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        idle();
+        assertTrue(OSFragmentManager.getPointFragment() instanceof OSRegsiterFragment);
     }
 
     @Test

@@ -2,13 +2,23 @@ package org.egret.launcher.quick;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.ViewGroup;
 
+import com.login.bean.LoginBean;
+import com.login.bean.RegisterBean;
+import com.login.bean.ThirdLoginBean;
 import com.login.fragment.view.OSMainActivity;
+import com.login.request.OsAccountLoginLooper;
+import com.login.request.OsMacLoginLooper;
+import com.login.request.OsRegisterAccountLooper;
 import com.task.bean.BaseBean;
 import com.task.http.OsHttpCallback;
 import com.task.request.OsBaseLooper;
@@ -56,6 +66,9 @@ public class LoginRulesTest extends AppTestBase {
         assertEquals(string("toast_name_empty"), ShadowToast.getTextOfLatestToast());
         submit(screen, "player01", "p@mailcom");
         assertEquals(string("toast_email_error"), ShadowToast.getTextOfLatestToast());
+        shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        submit(screen, "player01", "p@mail.com");
+        assertEquals(string("toast_network_error"), ShadowToast.getTextOfLatestToast());
         assertEquals(0, requestsSent());
     }
 
@@ -82,6 +95,18 @@ public class LoginRulesTest extends AppTestBase {
         assertEquals(2, requestsSent());
         assertTrue(launcher.received.isEmpty());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aReplyAfterTheUserLeftIsDropped() throws Exception {
+        OSMainActivity screen = openLogin();
+        byText(screen, string("ui_guest_login")).performClick();
+        screen.onBackPressed();
+        started.pause().stop().destroy();
+        Thread.sleep(1000);
+        idle();
+        assertEquals(LoginTest.LEFT, lastReply());
+        assertNull(stored("loginType"));
     }
 
     @Test
@@ -120,8 +145,12 @@ public class LoginRulesTest extends AppTestBase {
     }
 
     private static String outcome(String reply) {
+        return outcome(new Replying(reply), null);
+    }
+
+    private static String outcome(OsBaseLooper looper, BaseBean bean) {
         final String[] seen = {"nothing"};
-        new Replying(reply).requestHttp("route", null, new OsHttpCallback() {
+        looper.requestHttp("route", bean, new OsHttpCallback() {
             @Override
             public void onSuccess(BaseBean bean) {
                 seen[0] = "success";
@@ -143,6 +172,30 @@ public class LoginRulesTest extends AppTestBase {
         assertEquals("error ", outcome("{\"message\":\"m\"}"));
         assertEquals("error ", outcome("not json"));
         assertEquals("error m", outcome("{\"code\":400,\"message\":\"m\"}"));
+    }
+
+    @Test
+    public void aLoginReplyWithoutUserIdIsAnError() {
+        String noUser = "{\"code\":200}";
+        assertEquals("error ", outcome(new OsAccountLoginLooper(activity) {
+            @Override
+            protected String getRequestResult(String url) {
+                return noUser;
+            }
+        }, new LoginBean(activity, "player01", "secret01")));
+        assertEquals("error ", outcome(new OsMacLoginLooper(activity) {
+            @Override
+            protected String getRequestResult(String url) {
+                return noUser;
+            }
+        }, new ThirdLoginBean(activity, "mac", "device01")));
+        assertEquals("error ", outcome(new OsRegisterAccountLooper(activity) {
+            @Override
+            protected String getRequestResult(String url) {
+                return noUser;
+            }
+        }, new RegisterBean(activity, "player01", "secret01", "p@mail.com", null)));
+        assertNull(stored("loginType"));
     }
 
     @Test

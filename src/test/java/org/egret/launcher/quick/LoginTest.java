@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.login.fragment.OSFragmentManager;
@@ -12,6 +13,7 @@ import com.login.fragment.view.OSMainActivity;
 import com.login.fragment.view.OSProxyActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -19,6 +21,8 @@ import org.robolectric.util.ReflectionHelpers;
 public class LoginTest extends AppTestBase {
     private static final String LOGGED_IN_1 =
             "loginQGCallBack:{\"code\":\"200\",\"channel\":\"Android\",\"result\":{\"userid\":\"1\"}}";
+    static final String LEFT =
+            "loginQGCallBack:{\"code\":\"1101\",\"channel\":\"Android\",\"result\":{\"userid\":\"null\"}}";
 
     private void awaitReply(String reply) {
         await(() -> reply.equals(lastReply()));
@@ -98,6 +102,13 @@ public class LoginTest extends AppTestBase {
         OSProxyActivity page = start(OSProxyActivity.class);
         WebView web = ReflectionHelpers.getField(page, "wv");
         assertEquals(string("os_proxy_url"), shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void buttonsAreSizedInDp() {
+        assertEquals(200, byText(openLogin(), string("ui_guest_login")).getLayoutParams().height);
     }
 
     @Test
@@ -105,8 +116,7 @@ public class LoginTest extends AppTestBase {
         OSMainActivity screen = openLogin();
         screen.onBackPressed();
         idle();
-        assertEquals("loginQGCallBack:{\"code\":\"1101\",\"channel\":\"Android\",\"result\":{\"userid\":\"null\"}}",
-                lastReply());
+        assertEquals(LEFT, lastReply());
         assertTrue(screen.isFinishing());
     }
 
@@ -121,6 +131,16 @@ public class LoginTest extends AppTestBase {
         assertEquals("欢迎，游客 (2s)", byText(screen, "欢迎").getText().toString());
         awaitReply(LOGGED_IN_1);
         assertEquals("欢迎，游客", byText(screen, "欢迎").getText().toString());
+    }
+
+    @Test
+    public void backingOutOfQuickLoginStopsItsCountdown() throws Exception {
+        guestLogin();
+        openLogin().onBackPressed();
+        started.pause().stop().destroy();
+        Thread.sleep(3500);
+        idle();
+        assertEquals(LEFT, lastReply());
     }
 
     @Test
