@@ -92,7 +92,7 @@ public class OsPhoneLoginFragment extends OSBaseFragment {
 		});
 		email_param.topMargin = top;
 		verificationCode.setBackgroundByOs(null);
-		verificationCode.setHint(OsLocalUtils.findStringByName(getActivity(), "hint_email"));
+		verificationCode.setHint(OsLocalUtils.findStringByName(getActivity(), "hint_code"));
 		verificationCode.setDismissSoftInfo(true);
 		linear2.addView(verificationCode);
 		// The verification code field is the last input, so it is the one handed to the base class
