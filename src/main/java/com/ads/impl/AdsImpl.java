@@ -14,7 +14,7 @@ public class AdsImpl  {
 	public void osActiveation(Activity activity) {
 		OsActivationLooper activationLooper = new OsActivationLooper(activity);
 		ActivationBean activationBean = new ActivationBean(activity);
-		activationLooper.requestHttp(Constant.URL.getRequestUrlByType(activity, "activate/create?json="),
+		activationLooper.requestHttp(Constant.URL.getRequestUrlByType(activity, Constant.URL.KEY_INTERFACE_ACTIVATION),
 				activationBean, null);
 	}
 

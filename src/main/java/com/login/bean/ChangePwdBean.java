@@ -3,6 +3,7 @@ package com.login.bean;
 import android.app.Activity;
 import android.content.Context;
 
+import com.task.util.Constant;
 import com.task.util.OsLocalUtils;
 
 /**
@@ -24,8 +25,8 @@ public class ChangePwdBean extends LoginBean {
 
 	@Override
 	public void saveBean(Context context) {
-		OsLocalUtils.saveSharedPreferences(context, "userName", getUserName());
-		OsLocalUtils.saveSharedPreferences(context, "password", getPassword());
+		OsLocalUtils.saveSharedPreferences(context, Constant.Keys.KEY_USERNAME, getUserName());
+		OsLocalUtils.saveSharedPreferences(context, Constant.Keys.KEY_PASSWORD, getPassword());
 	}
 
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.task.bean.BaseBean;
+import com.task.util.Constant;
 import com.task.util.OsLocalUtils;
 
 /**
@@ -30,9 +31,9 @@ public class LoginBean extends BaseBean {
 
 	@Override
 	public void saveBean(Context context) {
-		OsLocalUtils.saveSharedPreferences(context, "userName", getUserName());
-		OsLocalUtils.saveSharedPreferences(context, "password", getPassword());
-		OsLocalUtils.saveSharedPreferences(context, "loginType", "os_user");
+		OsLocalUtils.saveSharedPreferences(context, Constant.Keys.KEY_USERNAME, getUserName());
+		OsLocalUtils.saveSharedPreferences(context, Constant.Keys.KEY_PASSWORD, getPassword());
+		OsLocalUtils.saveSharedPreferences(context, Constant.Keys.KEY_LOGINTYPE, Constant.Platform.KEY_PLATFORM_USER);
 	}
 
 }

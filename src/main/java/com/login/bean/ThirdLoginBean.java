@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.task.bean.BaseBean;
+import com.task.util.Constant;
 import com.task.util.OsLocalUtils;
 
 /**
@@ -47,9 +48,9 @@ public class ThirdLoginBean extends BaseBean {
 
 	@Override
 	public void saveBean(Context context) {
-		OsLocalUtils.saveSharedPreferences(context, "userName", "");
-		OsLocalUtils.saveSharedPreferences(context, "password", "");
-		OsLocalUtils.saveSharedPreferences(context, "loginType",
+		OsLocalUtils.saveSharedPreferences(context, Constant.Keys.KEY_USERNAME, "");
+		OsLocalUtils.saveSharedPreferences(context, Constant.Keys.KEY_PASSWORD, "");
+		OsLocalUtils.saveSharedPreferences(context, Constant.Keys.KEY_LOGINTYPE,
 				getThirdPlatform());
 	}
 	

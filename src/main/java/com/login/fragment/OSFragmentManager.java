@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import com.login.fragment.base.OSBaseFragment;
+import com.task.util.Constant;
 
 public class OSFragmentManager {
 
@@ -50,12 +51,12 @@ public class OSFragmentManager {
 
 	public static String getBundleValueOfType(Fragment fragment) {
 		Bundle bundle = fragment.getArguments();
-		if (bundle != null && bundle.getString("type") != null
-				&& !"".equals(bundle.getString("type"))) {
-			return bundle.getString("type");
+		if (bundle != null && bundle.getString(Constant.BundleKeys.KEY_BUNDLE_LOGINTYPE) != null
+				&& !"".equals(bundle.getString(Constant.BundleKeys.KEY_BUNDLE_LOGINTYPE))) {
+			return bundle.getString(Constant.BundleKeys.KEY_BUNDLE_LOGINTYPE);
 		}
 		// Falls back to "login" when the "type" argument is missing or empty.
-		return "login";
+		return Constant.BundleKeys.KEY_LOGIN;
 	}
 
 	public static void finish(FragmentActivity activity) {

@@ -10,6 +10,7 @@ import com.login.callback.OsLoginListener;
 import com.login.callback.OsLoginOutListener;
 import com.login.fragment.view.OSMainActivity;
 import com.task.callback.CallBackServer;
+import com.task.util.Constant;
 import com.task.util.OsLocalUtils;
 
 /**
@@ -32,7 +33,7 @@ public class LoginImpl {
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         Bundle bundle=new Bundle();
         // The "type" extra is "login" here and "bind" in osUserBind.
-        bundle.putString("type","login");
+        bundle.putString(Constant.BundleKeys.KEY_BUNDLE_LOGINTYPE,Constant.BundleKeys.KEY_LOGIN);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -42,7 +43,7 @@ public class LoginImpl {
     public boolean osIsGuest(Context context){
         // Only a stored loginType of exactly "os_user" is not a guest; a missing or other value
         // returns true.
-        if("os_user".equals(OsLocalUtils.getSharedPreferences(context,"loginType"))){
+        if(Constant.Platform.KEY_PLATFORM_USER.equals(OsLocalUtils.getSharedPreferences(context,Constant.Keys.KEY_LOGINTYPE))){
             return false;
         }else{
             return true;
@@ -56,10 +57,10 @@ public class LoginImpl {
      */
     public void osUserBind(Context context,OsBindListener callBack){
         OsLocalUtils.logPrint("判断登录接口 当前Looper："+Looper.myLooper()+" 主线程:"+Looper.getMainLooper());
-        String loginType=OsLocalUtils.getSharedPreferences(context,"loginType");
+        String loginType=OsLocalUtils.getSharedPreferences(context,Constant.Keys.KEY_LOGINTYPE);
         // An "os_user" login needs no binding: unNeedBind is called, no listener is registered and
         // no activity is started.
-        if("os_user".equals(loginType)){
+        if(Constant.Platform.KEY_PLATFORM_USER.equals(loginType)){
             callBack.unNeedBind();
             return;
         }
@@ -67,7 +68,7 @@ public class LoginImpl {
         Intent intent=new Intent(context,OSMainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         Bundle bundle=new Bundle();
-        bundle.putString("type","bind");
+        bundle.putString(Constant.BundleKeys.KEY_BUNDLE_LOGINTYPE,Constant.BundleKeys.KEY_BIND);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -80,7 +81,7 @@ public class LoginImpl {
     public void osUserLoginOut(Context context, OsLoginOutListener callback){
         OsLocalUtils.logPrint("判断登录接口 当前Looper："+Looper.myLooper()+" 主线程:"+Looper.getMainLooper());
         //退出登录
-        OsLocalUtils.saveSharedPreferences(context,"quickly_login","false");
+        OsLocalUtils.saveSharedPreferences(context,Constant.Keys.KEY_QUICKLY_LOGIN,Constant.Keys.KEY_QUICKLY_FALSE);
         // Exceptions from the caller's logout callback are printed, not rethrown.
         try{
             callback.loginOut();

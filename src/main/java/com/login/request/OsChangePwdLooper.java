@@ -7,6 +7,7 @@ import com.task.bean.BaseBean;
 import com.task.http.OsHttpCallback;
 import com.task.request.OsBaseLooper;
 import com.task.util.OsLocalUtils;
+import com.task.util.OsResource;
 
 /**
  * 修改密码
@@ -16,7 +17,7 @@ public class OsChangePwdLooper extends OsBaseLooper {
     private BaseBean bean;
 
     public OsChangePwdLooper(Context context) {
-        super(context, OsLocalUtils.findStringByName(context,"progress_loading"));
+        super(context, OsLocalUtils.findStringByName(context,OsResource.StringResorce.PROGRESS_LODING));
     }
 
 

@@ -7,13 +7,14 @@ import com.task.bean.BaseBean;
 import com.task.http.OsHttpCallback;
 import com.task.request.OsBaseLooper;
 import com.task.util.OsLocalUtils;
+import com.task.util.OsResource;
 
 public class OsMacBindLooper extends OsBaseLooper {
 
     private BaseBean bean;
 
     public OsMacBindLooper(Context context) {
-        super(context, OsLocalUtils.findStringByName(context,"progress_loading"));
+        super(context, OsLocalUtils.findStringByName(context,OsResource.StringResorce.PROGRESS_LODING));
     }
 
 

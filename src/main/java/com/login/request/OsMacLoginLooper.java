@@ -7,8 +7,10 @@ import com.task.bean.BaseBean;
 import com.task.bean.LoginParameters;
 import com.task.http.OsHttpCallback;
 import com.task.request.OsBaseLooper;
+import com.task.util.Constant;
 import com.task.util.OsLocalUtils;
 
+import com.task.util.OsResource;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -20,7 +22,7 @@ public class OsMacLoginLooper extends OsBaseLooper {
     private BaseBean bean;
 
     public OsMacLoginLooper(Context context) {
-        super(context, OsLocalUtils.findStringByName(context,"progress_loading"));
+        super(context, OsLocalUtils.findStringByName(context,OsResource.StringResorce.PROGRESS_LODING));
     }
 
 
@@ -59,7 +61,7 @@ public class OsMacLoginLooper extends OsBaseLooper {
         }
         LoginParameters loginParameters=new LoginParameters();
         loginParameters.setUserId(""+userId);
-        loginParameters.setCode(200);
+        loginParameters.setCode(Constant.ReturnCode.RETURN_SUCCESS);
         // The user is saved before loginFinish posts the result to the main thread.
         control.saveLoginParamter(loginParameters);
         control.loginFinish(loginParameters);

@@ -7,8 +7,10 @@ import com.task.bean.BaseBean;
 import com.task.bean.LoginParameters;
 import com.task.http.OsHttpCallback;
 import com.task.request.OsBaseLooper;
+import com.task.util.Constant;
 import com.task.util.OsLocalUtils;
 
+import com.task.util.OsResource;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,7 +25,7 @@ public class OsRegisterAccountLooper extends OsBaseLooper {
     private BaseBean bean;
 
     public OsRegisterAccountLooper(Context context) {
-        super(context, OsLocalUtils.findStringByName(context,"progress_loading"));
+        super(context, OsLocalUtils.findStringByName(context,OsResource.StringResorce.PROGRESS_LODING));
     }
 
     @Override
@@ -61,7 +63,7 @@ public class OsRegisterAccountLooper extends OsBaseLooper {
         }
         LoginParameters loginParameters=new LoginParameters();
         loginParameters.setUserId(""+userId);
-        loginParameters.setCode(200);
+        loginParameters.setCode(Constant.ReturnCode.RETURN_SUCCESS);
         // Saved before loginFinish, so the stored user exists when listeners are told.
         control.saveLoginParamter(loginParameters);
         control.loginFinish(loginParameters);

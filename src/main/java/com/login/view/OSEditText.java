@@ -12,8 +12,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.login.view.size.OsFloat;
 import com.task.util.OSViewConstant;
 import com.task.util.OsLocalUtils;
+import com.task.util.OsResource;
 
 /**
  * A row with an EditText and, optionally, a square clear button on the right whose side equals the
@@ -179,7 +181,7 @@ public class OSEditText extends LinearLayout{
         }else{
             allowRightIcon=true;
             right=new OSImageView(getContext(),this.height);
-            right.init(1.0f);
+            right.init(OsFloat.imageSquare);
             right.setBackgroundByOs(drawableRight, drawbleRightClick);
             // Starts hidden; the text watcher or always-show mode makes it visible.
             right.setVisibility(GONE);
@@ -233,7 +235,7 @@ public class OSEditText extends LinearLayout{
         if(res!=null&&!res.equals("")) {
             setBackgroundDrawable(OSViewConstant.getBitmapDrawable(getContext(),OsLocalUtils.findDrawableIdByName(getContext(),res)));
         }else{
-            setBackgroundDrawable(OSViewConstant.getBitmapDrawable(getContext(),OsLocalUtils.findDrawableIdByName(getContext(),"os_ui_edittext_bg")));
+            setBackgroundDrawable(OSViewConstant.getBitmapDrawable(getContext(),OsLocalUtils.findDrawableIdByName(getContext(),OsResource.OS_DRAWABLE_EDITTEXT_BG)));
         }
     }
 

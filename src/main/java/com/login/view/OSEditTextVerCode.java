@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.task.util.OSViewConstant;
 import com.task.util.OsLocalUtils;
+import com.task.util.OsResource;
 
 /**
  * Holds a button pinned to the right and a single-line EditText filling the space to its left. The
@@ -68,7 +69,7 @@ public class OSEditTextVerCode extends RelativeLayout {
 		
 		// getIdentifier returns 0 when the drawable name is missing, and setBackgroundResource(0)
 		// then leaves no background.
-		verCode.setBackgroundResource(this.getContext().getResources().getIdentifier("os_ui_button_xml","drawable", this.getContext().getPackageName()));
+		verCode.setBackgroundResource(this.getContext().getResources().getIdentifier(OsResource.OS_DRAWABLE_BUTTON,"drawable", this.getContext().getPackageName()));
 		this.addView(verCode);
 		verCode.setOnClickListener(listener);
 		
@@ -80,7 +81,7 @@ public class OSEditTextVerCode extends RelativeLayout {
 		params_view.addRule(RelativeLayout.LEFT_OF, 1988);
 		et.setLayoutParams(params_view);
 		et.setBackgroundDrawable(OSViewConstant.getBitmapDrawable(getContext(),
-				OsLocalUtils.findDrawableIdByName(this.getContext(), "os_ui_edittext_bg")));
+				OsLocalUtils.findDrawableIdByName(this.getContext(), OsResource.OS_DRAWABLE_EDITTEXT_BG)));
 		this.addView(et);
 
 		// Enter hides the keyboard only after setDismissSoftInfo(true). Returning false lets the

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.login.view.size.OsFloat;
 import com.task.util.OSViewConstant;
 import com.task.util.OsLocalUtils;
+import com.task.util.OsResource;
 
 /**
  * Sizes itself from width: height is width * scale, truncated. Width must be set before init.
@@ -31,8 +33,8 @@ public class OSImageView extends ImageView {
 	 * With this ratio, width 1000 gives height 188.
 	 */
 	public LinearLayout.LayoutParams setGuestBtn(){
-		LinearLayout.LayoutParams params =init(0.18818381f);
-		this.setBackgroundByOs("os_ui_btn_guest", "os_ui_btn_guest");
+		LinearLayout.LayoutParams params =init(OsFloat.widgetHeightOfWidth);
+		this.setBackgroundByOs(OsResource.OS_DRAWABLE_BTN_GUEST, OsResource.OS_DRAWABLE_BTN_GUEST);
 		return params;
 	}
 	

@@ -6,8 +6,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.login.view.size.OsFloat;
 import com.task.util.OSViewConstant;
 import com.task.util.OsLocalUtils;
+import com.task.util.OsResource;
 
 /**
  * A title row with an optional back button on the left and an optional close button on the right,
@@ -51,9 +53,9 @@ public class OSLogoTitle extends LinearLayout {
 		if (areWidth == 0) {
 			OsLocalUtils.logPrint("OsLogoTitle控件在调用init方法之前必须要设置width");
 		}
-		areHeight = (int) (areWidth * 0.14579439f);
-		int back_close_height = (int) (areHeight * 0.65789473f);// 关闭，返回大小
-		int mag = (int) (areHeight * 0.17105263f);
+		areHeight = (int) (areWidth * OsFloat.logoTitleHeightOfWidth);
+		int back_close_height = (int) (areHeight * OsFloat.logoPicWidthOfHeight);// 关闭，返回大小
+		int mag = (int) (areHeight * OsFloat.logoPicMargin);
 		LayoutParams params = new LayoutParams(areWidth, areHeight);
 		this.setLayoutParams(params);
 		rl = new RelativeLayout(getContext());
@@ -70,7 +72,7 @@ public class OSLogoTitle extends LinearLayout {
 			params_back.bottomMargin = mag;
 			back.setLayoutParams(params_back);
 			back.setBackgroundDrawable(OSViewConstant.setClickState(getContext(),
-					"os_ui_btn_backup", "os_ui_btn_backdown"));
+					OsResource.OS_DRAWABLE_BTN_BACK_UP, OsResource.OS_DRAWABLE_BTN_BACK_DOWN));
 			back.setOnClickListener(backOnclick);
 			rl.addView(back);
 		}
@@ -89,7 +91,7 @@ public class OSLogoTitle extends LinearLayout {
 			close.setLayoutParams(params_close);
 			close.setOnClickListener(closeOnclick);
 			close.setBackgroundDrawable(OSViewConstant.setClickState(getContext(),
-					"os_ui_edittext_closeup", "os_ui_edittext_closedown"));
+					OsResource.OS_DRAWABLE_BTN_CLOSE_UP, OsResource.OS_DRAWABLE_BTN_CLOSE_DOWN));
 			rl.addView(close);
 		}
 

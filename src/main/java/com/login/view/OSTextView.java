@@ -8,7 +8,9 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.login.view.size.OsFloat;
 import com.task.util.OsLocalUtils;
+import com.task.util.OsResource;
 
 /*按钮用
  * 
@@ -39,8 +41,8 @@ public class OSTextView extends TextView {
 	 * The background is looked up by drawable name at run time.
 	 */
 	public LinearLayout.LayoutParams setOsBtn(String btnString) {
-		LinearLayout.LayoutParams params = init(0.18818381f);
-		this.setBackgroundByName("os_ui_common_button");
+		LinearLayout.LayoutParams params = init(OsFloat.widgetHeightOfWidth);
+		this.setBackgroundByName(OsResource.OS_UI_COMMONBTN);
 		this.setText(btnString);
 		return params;
 	}
@@ -48,7 +50,7 @@ public class OSTextView extends TextView {
 	 * res must be a drawable resource id.
 	 */
 	public LinearLayout.LayoutParams setOsBtn(String btnString,int res) {
-		LinearLayout.LayoutParams params = init(0.18818381f);
+		LinearLayout.LayoutParams params = init(OsFloat.widgetHeightOfWidth);
 		this.setBackgroundResource(res);
 		this.setText(btnString);
 		return params;

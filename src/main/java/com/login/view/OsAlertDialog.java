@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.task.util.OSViewConstant;
 import com.task.util.OsLocalUtils;
+import com.task.util.OsResource;
 
 /**
  * The constructor builds and shows the dialog at once; callers only adjust text and listeners
@@ -54,7 +55,7 @@ public class OsAlertDialog {
 		layouTotal.setOrientation(LinearLayout.VERTICAL);
 		layouTotal.setGravity(Gravity.CENTER_HORIZONTAL);
 		layouTotal.setBackgroundDrawable(comactivity.getResources().getDrawable(
-				OsLocalUtils.findDrawableIdByName(comactivity, "os_drawable_alert_bg")));
+				OsLocalUtils.findDrawableIdByName(comactivity, OsResource.OS_DRAWABLE_ALERT_BG)));
 		tv = new TextView(comactivity);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ws, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.topMargin = dp5 * 2;

@@ -112,14 +112,14 @@ public class OSPaymentWebView extends Activity {
 		linear.addView(rl);
 	    
 		relParams = new RelativeLayout.LayoutParams(WRAP, WRAP); 
-		relParams.addRule(RelativeLayout.CENTER_IN_PARENT, FULL);
+		relParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		tvTitle.setLayoutParams(relParams); 
 		rl.addView(tvTitle);
 		
 		ImageView ivClose = new ImageView(OSPaymentWebView.this);
 		relParams = new RelativeLayout.LayoutParams(title_height, title_height); 
-		relParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, FULL);
-		relParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, FULL);
+		relParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+		relParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		relParams.topMargin = relParams.rightMargin = title_height / 2;
 		ivClose.setLayoutParams(relParams);
 		ivClose.setBackgroundDrawable(OSViewConstant.getBitmapDrawable(OSPaymentWebView.this, OsLocalUtils.findDrawableIdByName(OSPaymentWebView.this, "ui_payment_close")));

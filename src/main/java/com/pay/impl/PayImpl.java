@@ -23,6 +23,7 @@ import com.task.util.OsLocalUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.task.util.OsResource;
 import org.json.JSONObject;
 
 /**
@@ -35,7 +36,7 @@ public class PayImpl {
 	public void osPaymentChannel(Activity context) {
 		OsInitPaymentListLooper requestLooper = new OsInitPaymentListLooper(context);
 		String requestUrlByType = Constant.URL.getRequestUrlByType(context,
-				"payPayment/dynamic_items?");
+				Constant.URL.KEY_SELECT_PAYMENTLIST);
 		PayChannelListBean paymentItems = new PayChannelListBean(context);
 		requestLooper.requestHttp(requestUrlByType, paymentItems, null);
 	}
@@ -179,7 +180,7 @@ public class PayImpl {
 			final String goodid) {
 		pd = new ProgressDialog(context);
 		pd.setMessage(OsLocalUtils
-				.findStringByName(context, "progress_loading"));
+				.findStringByName(context, OsResource.StringResorce.PROGRESS_LODING));
 		// Ensures exactly one '/' between login_url and the resource named by the pay code. The
 		// JSON parameters from createUrl are then appended.
 		String loginUrl = OsLocalUtils.findStringByName(context, "login_url");
@@ -208,7 +209,7 @@ public class PayImpl {
 									context);
 							String requestUrlByType = Constant.URL
 									.getRequestUrlByType(context,
-											"payPayment/queryOrder?");
+											Constant.URL.KEY_ALL_PAYCALLBACK);
 							prl.requestHttp(requestUrlByType, bean,
 									new OsHttpCallback() {
 

@@ -5,7 +5,9 @@ import android.content.Context;
 import com.task.bean.BaseBean;
 import com.task.http.OsHttpCallback;
 import com.task.request.OsBaseLooper;
+import com.task.util.Constant;
 import com.task.util.OsLocalUtils;
+import com.task.util.OsResource;
 
 /**
  * 查询支付结果请求
@@ -14,8 +16,8 @@ public class OsPaymentResultLooper extends OsBaseLooper {
     private BaseBean bean;
 
     public OsPaymentResultLooper(Context context) {
-        super(context, OsLocalUtils.findStringByName(context,"progress_loading"));
-        successCode = 200;
+        super(context, OsLocalUtils.findStringByName(context,OsResource.StringResorce.PROGRESS_LODING));
+        successCode = Constant.ReturnCode.RETURN_SUCCESS;
     }
     @Override
     public void requestHttp(String url, BaseBean bean, OsHttpCallback mHttpCallback) {

@@ -43,7 +43,7 @@ public class OsHttpRequest {
 					int response = httpurlconnection.getResponseCode();
 					OsLocalUtils.logPrint(response+""); 
 					outputstreamwriter.close();
-					if (response == 200) {
+					if (response == HttpURLConnection.HTTP_OK) {
 						InputStream inputstream = httpurlconnection.getInputStream();
 						BufferedInputStream b = new BufferedInputStream(inputstream);
 						ByteArrayOutputStream outData = new ByteArrayOutputStream();
@@ -107,7 +107,7 @@ public class OsHttpRequest {
 			
 			int respcode = conn.getResponseCode();
 			OsLocalUtils.logPrint(respcode+"");
-			if(respcode==200){
+			if(respcode==HttpURLConnection.HTTP_OK){
 				InputStream inps = conn.getInputStream();
 				BufferedInputStream bin = new BufferedInputStream(inps);
 				ByteArrayOutputStream outData = new ByteArrayOutputStream();

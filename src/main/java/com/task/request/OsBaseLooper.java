@@ -10,6 +10,7 @@ import com.task.bean.BaseBean;
 import com.task.http.HttpControl;
 import com.task.http.OsAsyncTask;
 import com.task.http.OsHttpCallback;
+import com.task.util.Constant;
 import com.task.util.OsLocalUtils;
 
 import org.json.JSONException;
@@ -34,7 +35,7 @@ public abstract class OsBaseLooper {
 	public OsBaseLooper(Context context,String progressMessage){
 		// A reply counts as success only when its "code" equals successCode; subclasses may change
 		// it.
-		successCode = 200;
+		successCode = Constant.ReturnCode.RETURN_SUCCESS;
 		dismiss = false;
 		request = new HttpControl();
 		this.context = context;

@@ -13,6 +13,8 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import com.login.view.size.OsFloat;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
@@ -91,11 +93,11 @@ public final class OSViewConstant extends View {
 		// 1920x1080 landscape gives 844x939.
 		if (width > height) {
 
-			height = (int)(height * 0.8695652f);
-			width = (int)(height / 1.1120448f);
+			height = (int)(height * OsFloat.viewWidthOfScreen);
+			width = (int)(height / OsFloat.viewHeightOfWidth);
 		} else {
-			width = (int)(width * 0.8695652f);
-			height = (int)(width * 1.1120448f);
+			width = (int)(width * OsFloat.viewWidthOfScreen);
+			height = (int)(width * OsFloat.viewHeightOfWidth);
 		}
 		int[] wh1 = { width, height };
 		// The first call also fixes the shared text size from the scaled width.
@@ -127,12 +129,12 @@ public final class OSViewConstant extends View {
 		}
 		int newfontSize = 0;
 		if(prefSize>0){
-			newfontSize = (int) (prefSize * 0.8535565f * 0.17634173f * 7/10);
+			newfontSize = (int) (prefSize * OsFloat.widgetWidthOfBGwidth * OsFloat.editHeightOfWidth * 7/10);
 		}
 		// Fallback for small inputs where the first formula truncates to 0. For example, prefSize
 		// 9 gives 0 above but 1 here.
 		if(prefSize>0&&newfontSize==0){
-			newfontSize = (int) (prefSize * 0.17634173f * 7/10);
+			newfontSize = (int) (prefSize * OsFloat.editHeightOfWidth * 7/10);
 		}
 		if (newfontSize > 0) {
 			// The target line height is 80% of the computed size. For example, prefSize 939 gives

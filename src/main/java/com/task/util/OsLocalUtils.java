@@ -26,7 +26,7 @@ import java.util.UUID;
 public class OsLocalUtils {
 
     public static String getIp(Context context) {
-        WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         int i = wifiInfo.getIpAddress();
         return String.format("%d.%d.%d.%d", (i & 0xff), (i >> 8 & 0xff), (i >> 16 & 0xff), (i >> 24 & 0xff));
@@ -54,7 +54,7 @@ public class OsLocalUtils {
         if (str == null || str.equals("")) {
             // 如果是取不到IMEI码，那么将会从配置文件中读取是否有先前使用的uuid,有则用，没有则新生成一个
             // 配置文件名:os.db,保持默认模式
-            SharedPreferences sharedPreferences = context.getSharedPreferences("os.db", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("os.db", Context.MODE_PRIVATE);
             str = sharedPreferences.getString("imei_uuid", null);
             if (str == null || str.equals("")) {
                 str = UUID.randomUUID().toString();
@@ -237,7 +237,7 @@ public class OsLocalUtils {
     private static String getLocalMacAddressFromIp(Context context) {
         String str = "";
         try {
-            if (Build.VERSION.SDK_INT < 9) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
                 return "";
             }
             byte[] macByte = NetworkInterface.getByInetAddress(InetAddress.getByName(getHostIp())).getHardwareAddress();

@@ -22,6 +22,7 @@ import com.task.http.OsHttpCallback;
 import com.task.util.Constant;
 import com.task.util.OSViewConstant;
 import com.task.util.OsLocalUtils;
+import com.task.util.OsResource;
 
 /**
  * Base for the login screens. Each account request is sent, retried once with the same bean on
@@ -65,7 +66,7 @@ public class OSBaseFragment extends Fragment {
 				getActivity());
 		final String url = Constant.URL
 				.getRequestUrlByType(getActivity(),
-						"users/userLogin?json=");
+						Constant.URL.KEY_INTERFACE_LOGIN);
 		loginLooper.requestHttp(url, loginBean, new OsHttpCallback() {
 			
 			@Override
@@ -113,11 +114,11 @@ public class OSBaseFragment extends Fragment {
 	protected void onMacLogin() {
 		// Device login uses platform "mac" with the local UUID as its platform id.
 		BaseBean macLoginBean = new ThirdLoginBean(getActivity(),
-				"mac", OsLocalUtils.getUUId(getActivity()));
+				Constant.Platform.KEY_PLATFORM_MAC, OsLocalUtils.getUUId(getActivity()));
 		OsMacLoginLooper macLoginLooper = new OsMacLoginLooper(
 				getActivity());
 		final String url = Constant.URL.getRequestUrlByType(getActivity(),
-				"users/addPlatFormUserReg?json=");
+				Constant.URL.KEY_INTERFACE_THIRDLOGIN);
 		macLoginLooper.requestHttp(url, macLoginBean,
 				new OsHttpCallback() {
 					@Override
@@ -165,7 +166,7 @@ public class OSBaseFragment extends Fragment {
 		OsRegisterAccountLooper registerAccountLooper = new OsRegisterAccountLooper(
 				getActivity());
 		final String url = Constant.URL.getRequestUrlByType(getActivity(),
-				"userReg/addUserReg?json=");
+				Constant.URL.KEY_INTERFACE_REGISTER);
 		registerAccountLooper.requestHttp(url, registerBean,
 				new OsHttpCallback() {
 					@Override
@@ -222,7 +223,7 @@ public class OSBaseFragment extends Fragment {
 		OsChangePwdLooper changePwdLooper = new OsChangePwdLooper(
 				getActivity());
 		final String url = Constant.URL.getRequestUrlByType(getActivity(),
-				"userReg/updateUserPwd?json=");
+				Constant.URL.KEY_INTERFACE_CHANGEPWD);
 		changePwdLooper.requestHttp(url, changePwdBean, new OsHttpCallback() {
 			@Override
 			public void onSuccess(BaseBean baseBean) {
@@ -231,7 +232,7 @@ public class OSBaseFragment extends Fragment {
 				Toast.makeText(
 						getActivity(),
 						OsLocalUtils.findStringByName(getActivity(),
-								"change_pwd_success"), Toast.LENGTH_SHORT)
+								OsResource.StringResorce.TOAST_CHANGEPWDSUCCESS), Toast.LENGTH_SHORT)
 						.show();
 				baseBean.saveBean(getActivity());
 				// Goes back to the previous screen instead of finishing the activity.
@@ -277,14 +278,14 @@ public class OSBaseFragment extends Fragment {
 				ensurePass);
 		OsResetPwdLooper resetPwdLooper = new OsResetPwdLooper(getActivity());
 		final String url = Constant.URL.getRequestUrlByType(getActivity(),
-				"userReg/updateResetUserPwd?json=");
+				Constant.URL.KEY_INTERFACE_RESETPWD);
 		resetPwdLooper.requestHttp(url, resetPwdBean, new OsHttpCallback() {
 
 			@Override
 			public void onSuccess(BaseBean baseBean) {
 				Toast.makeText(getActivity(),
 						OsLocalUtils.findStringByName(getActivity(),
-								"reset_pwd_success"), Toast.LENGTH_SHORT)
+								OsResource.StringResorce.TOAST_RESETPWDSUCCESS), Toast.LENGTH_SHORT)
 						.show();
 				baseBean.saveBean(getActivity());
 				onBackPress();
@@ -299,7 +300,7 @@ public class OSBaseFragment extends Fragment {
 					public void onSuccess(BaseBean baseBean) {
 						Toast.makeText(getActivity(),
 								OsLocalUtils.findStringByName(getActivity(),
-										"reset_pwd_success"), Toast.LENGTH_SHORT)
+										OsResource.StringResorce.TOAST_RESETPWDSUCCESS), Toast.LENGTH_SHORT)
 								.show();
 						baseBean.saveBean(getActivity());
 						onBackPress();
@@ -347,14 +348,14 @@ public class OSBaseFragment extends Fragment {
 				account, nickName, lastName, firstName, headImgJson);
 		OsMacBindLooper macBindLooper = new OsMacBindLooper(getActivity());
 		final String url = Constant.URL.getRequestUrlByType(getActivity(),
-				"userReg/updateBindUser?json=");
+				Constant.URL.KEY_INTERFACE_THIRDBIND);
 		macBindLooper.requestHttp(url, macBindBean, new OsHttpCallback() {
 			@Override
 			public void onSuccess(BaseBean baseBean) {
 				Toast.makeText(
 						getActivity(),
 						OsLocalUtils.findStringByName(getActivity(),
-								"bind_account_success"), Toast.LENGTH_SHORT)
+								OsResource.StringResorce.TOAST_BINDSUCCESS), Toast.LENGTH_SHORT)
 						.show();
 				baseBean.saveBean(getActivity());
 				getActivity().finish();
@@ -369,7 +370,7 @@ public class OSBaseFragment extends Fragment {
 						Toast.makeText(
 								getActivity(),
 								OsLocalUtils.findStringByName(getActivity(),
-										"bind_account_success"), Toast.LENGTH_SHORT)
+										OsResource.StringResorce.TOAST_BINDSUCCESS), Toast.LENGTH_SHORT)
 								.show();
 						baseBean.saveBean(getActivity());
 						getActivity().finish();
@@ -403,10 +404,10 @@ public class OSBaseFragment extends Fragment {
 			Toast.makeText(
 					getActivity(),
 					OsLocalUtils.findStringByName(getActivity(),
-							"request_server_error"), Toast.LENGTH_SHORT).show();
+							OsResource.StringResorce.TOAST_REQUESTSERVERERROR), Toast.LENGTH_SHORT).show();
 		} else if ("".equals(message)) {
 			Toast.makeText(getActivity(),
-					OsLocalUtils.findStringByName(getActivity(), "data_error"),
+					OsLocalUtils.findStringByName(getActivity(), OsResource.StringResorce.TOAST_JSONDATAERROR),
 					Toast.LENGTH_SHORT).show();
 		} else {
 			Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.task.util.IdCardUtils;
 import com.task.util.OsLocalUtils;
+import com.task.util.OsResource;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -28,7 +29,7 @@ public class OSUserCheck {
 				Toast.makeText(
 						context,
 						OsLocalUtils.findStringByName(context,
-								"toast_network_error"), Toast.LENGTH_SHORT)
+								OsResource.StringResorce.TOAST_NETERROR), Toast.LENGTH_SHORT)
 						.show();
 				return false;
 			}
@@ -41,14 +42,14 @@ public class OSUserCheck {
 		if (!OsLocalUtils.isTextNoNull(nameValue)) {
 			Toast.makeText(
 					mContext,
-					OsLocalUtils.findStringByName(mContext, "toast_name_null"),
+					OsLocalUtils.findStringByName(mContext, OsResource.StringResorce.TOAST_USERNAME_NULL),
 					Toast.LENGTH_SHORT).show();
 			return false;
 		} else if (nameValue.contains(" ")) {
 			//用户名含空格
 			Toast.makeText(
 					mContext,
-					OsLocalUtils.findStringByName(mContext, "toast_name_empty"),
+					OsLocalUtils.findStringByName(mContext, OsResource.StringResorce.TOAST_USERNAME_EMPTY),
 					Toast.LENGTH_SHORT).show();
 			return false;
 		} else {
@@ -62,7 +63,7 @@ public class OSUserCheck {
 				Toast.makeText(
 						mContext,
 						OsLocalUtils
-								.findStringByName(mContext, "toast_name_error"),
+								.findStringByName(mContext, OsResource.StringResorce.TOAST_USERNAME_ERROR),
 						Toast.LENGTH_SHORT).show();
 				return false;
 			}
@@ -75,12 +76,12 @@ public class OSUserCheck {
 		// cd" from 5 to 4), then the same 6–18 alphanumeric rule as names.
 		if (OsLocalUtils.isEmpty(pwdValue)) {
 			Toast.makeText(mContext,
-					OsLocalUtils.findStringByName(mContext, "toast_pwd_null"),
+					OsLocalUtils.findStringByName(mContext, OsResource.StringResorce.TOAST_PWD_NULL),
 					Toast.LENGTH_SHORT).show();
 			return false;
 		} else if (pwdValue.replace(" ", "").length() < pwdValue.length()) {
 			Toast.makeText(mContext,
-					OsLocalUtils.findStringByName(mContext, "toast_pwd_empty"),
+					OsLocalUtils.findStringByName(mContext, OsResource.StringResorce.TOAST_PWD_EMPTY),
 					Toast.LENGTH_SHORT).show();
 			return false;
 		} else {
@@ -90,7 +91,7 @@ public class OSUserCheck {
 				return true;
 			} else {
 				Toast.makeText(mContext,
-						OsLocalUtils.findStringByName(mContext, "toast_pwd_error"),
+						OsLocalUtils.findStringByName(mContext, OsResource.StringResorce.TOAST_PWD_ERROR),
 						Toast.LENGTH_SHORT).show();
 				return false;
 			}
@@ -100,26 +101,26 @@ public class OSUserCheck {
 		if (!OsLocalUtils.isTextNoNull(emailValue)) {
 			Toast.makeText(
 					mContext,
-					OsLocalUtils.findStringByName(mContext, "toast_email_null"),
+					OsLocalUtils.findStringByName(mContext, OsResource.StringResorce.TOAST_EMAIL_NULL),
 					Toast.LENGTH_SHORT).show();
 			return false;
 		} else if (emailValue.contains(" ")) {
 			Toast.makeText(
 					mContext,
 					OsLocalUtils.findStringByName(mContext,
-							"toast_email_space"), Toast.LENGTH_SHORT).show();
+							OsResource.StringResorce.TOAST_EMAIL_SPACE), Toast.LENGTH_SHORT).show();
 			return false;
 		} else if (emailValue.indexOf("@") <= 0) {
 			Toast.makeText(
 					mContext,
 					OsLocalUtils.findStringByName(mContext,
-							"toast_email_error"), Toast.LENGTH_SHORT).show();
+							OsResource.StringResorce.TOAST_EMAIL_ERROR), Toast.LENGTH_SHORT).show();
 			return false;
 		} else if (!emailValue.contains(".")) {
 			Toast.makeText(
 					mContext,
 					OsLocalUtils.findStringByName(mContext,
-							"toast_email_error"), Toast.LENGTH_SHORT).show();
+							OsResource.StringResorce.TOAST_EMAIL_ERROR), Toast.LENGTH_SHORT).show();
 			return false;
 		} else if (emailValue.lastIndexOf(".") > emailValue.lastIndexOf("@")) {
 			return true;
@@ -127,7 +128,7 @@ public class OSUserCheck {
 			Toast.makeText(
 					mContext,
 					OsLocalUtils.findStringByName(mContext,
-							"toast_email_error"), Toast.LENGTH_SHORT).show();
+							OsResource.StringResorce.TOAST_EMAIL_ERROR), Toast.LENGTH_SHORT).show();
 			return false;
 		}
 	}
@@ -136,7 +137,7 @@ public class OSUserCheck {
 		if (!IdCardUtils.validateCard(accountValue)) {
 			Toast.makeText(
 					mContext,
-					OsLocalUtils.findStringByName(mContext, "toast_idcard"),
+					OsLocalUtils.findStringByName(mContext, OsResource.StringResorce.TOAST_IDCARD),
 					Toast.LENGTH_SHORT).show();
 			return false;
 			

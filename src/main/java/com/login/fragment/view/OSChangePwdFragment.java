@@ -1,8 +1,8 @@
 package com.login.fragment.view;
 
 import android.app.Activity;
-import android.content.res.Resources;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,22 +15,24 @@ import com.login.fragment.base.OSUserCheck;
 import com.login.view.OSEditText;
 import com.login.view.OSLogoTitle;
 import com.login.view.OSTextView;
+import com.login.view.size.OsFloat;
 import com.task.util.OSViewConstant;
 import com.task.util.OsLocalUtils;
+import com.task.util.OsResource;
 
 public class OSChangePwdFragment extends OSBaseFragment {
-    OSEditText agminNewPwd;
+    OSEditText newPassword;
     private int height;
     OSEditText name;
-    OSEditText password;
+    OSEditText oldPassword;
     private int width;
     private View.OnClickListener changeClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (OSUserCheck.isNetWorkCheck(OSChangePwdFragment.this.getActivity()) && OSUserCheck.isUserNameByLoginCheck(OSChangePwdFragment.this.getActivity(), OSChangePwdFragment.this.name.getTextView())) {
-                if (OSUserCheck.isPasswordByLoginCheck(OSChangePwdFragment.this.getActivity(), OSChangePwdFragment.this.password.getTextView())) {
-                    if (OSUserCheck.isPasswordByLoginCheck(OSChangePwdFragment.this.getActivity(), OSChangePwdFragment.this.agminNewPwd.getTextView())) {
-                        OSChangePwdFragment.this.onChangePwd(OSChangePwdFragment.this.name.getTextView(), OSChangePwdFragment.this.password.getTextView(), OSChangePwdFragment.this.agminNewPwd.getTextView());
+            if (OSUserCheck.isNetWorkCheck(getActivity()) && OSUserCheck.isUserNameByLoginCheck(getActivity(), name.getTextView())) {
+                if (OSUserCheck.isPasswordByLoginCheck(getActivity(), oldPassword.getTextView())) {
+                    if (OSUserCheck.isPasswordByLoginCheck(getActivity(), newPassword.getTextView())) {
+                        onChangePwd(name.getTextView(), oldPassword.getTextView(), newPassword.getTextView());
                     }
                 }
             }
@@ -40,61 +42,57 @@ public class OSChangePwdFragment extends OSBaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        int[] sreen = OSViewConstant.getSreen(getActivity());
-        this.width = sreen[0];
-        this.height = (sreen[1] * 85) / 100;
+        int[] screen = OSViewConstant.getSreen(getActivity());
+        this.width = screen[0];
+        this.height = (screen[1] * 85) / 100;
     }
 
     public View init() {
         LinearLayout linearLayout = new LinearLayout(getActivity());
-        int layoutWidth = this.width;
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(layoutWidth, this.height));
-        linearLayout.setOrientation(1);
-        Resources resources = getActivity().getResources();
-        linearLayout.setBackgroundResource(resources.getIdentifier("os_ui_linear_xml", "drawable", getActivity().getPackageName()));
-        OSLogoTitle oSLogoTitle = new OSLogoTitle(getActivity(), layoutWidth);
-        oSLogoTitle.init(new View.OnClickListener() {
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(this.width, this.height));
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setBackgroundResource(getActivity().getResources().getIdentifier(OsResource.OS_DRAWABLE_LINEAR, "drawable", getActivity().getPackageName()));
+        OSLogoTitle title = new OSLogoTitle(getActivity(), this.width);
+        title.init(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OSChangePwdFragment.this.onBackPress();
+                onBackPress();
             }
         }, null);
-        linearLayout.addView(oSLogoTitle);
-        int heightByOs = oSLogoTitle.getHeightByOs() / 5;
-        int contentWidth = this.width;
-        int contentHeight = this.height;
+        linearLayout.addView(title);
+        int spacing = title.getHeightByOs() / 5;
         ScrollView scrollView = new ScrollView(getActivity());
-        scrollView.setLayoutParams(new LinearLayout.LayoutParams(contentWidth, contentHeight - ((oSLogoTitle.getHeightByOs() * 3) / 2)));
+        scrollView.setLayoutParams(new LinearLayout.LayoutParams(this.width, this.height - ((title.getHeightByOs() * 3) / 2)));
         scrollView.setFadingEdgeLength(0);
         linearLayout.addView(scrollView);
-        LinearLayout linearLayout2 = new LinearLayout(getActivity());
-        linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(contentWidth, -2));
-        linearLayout2.setOrientation(1);
-        linearLayout2.setGravity(1);
-        scrollView.addView(linearLayout2);
-        this.name = new OSEditText(getActivity(), (int) (contentWidth * 0.8535565f));
-        this.name.init(0.17634173f, null, "os_ui_edittext_closeup", "os_ui_edittext_closedown");
+        LinearLayout content = new LinearLayout(getActivity());
+        content.setLayoutParams(new LinearLayout.LayoutParams(this.width, LinearLayout.LayoutParams.WRAP_CONTENT));
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setGravity(Gravity.CENTER_HORIZONTAL);
+        scrollView.addView(content);
+        this.name = new OSEditText(getActivity(), (int) (this.width * OsFloat.widgetWidthOfBGwidth));
+        this.name.init(OsFloat.editHeightOfWidth, null, OsResource.OS_DRAWABLE_BTN_CLOSE_UP, OsResource.OS_DRAWABLE_BTN_CLOSE_DOWN);
         this.name.setBackgroundByOs(null);
-        this.name.setHint(OsLocalUtils.findStringByName(getActivity(), "hint_user"));
-        linearLayout2.addView(this.name);
-        this.password = new OSEditText(getActivity(), (int) (contentWidth * 0.8535565f));
-        this.password.init(0.17634173f, null, "os_ui_edittext_closeup", "os_ui_edittext_closedown").topMargin = heightByOs;
-        this.password.setBackgroundByOs(null);
-        this.password.setHint(OsLocalUtils.findStringByName(getActivity(), "hint_oldPwd"));
-        this.password.isPassword();
-        linearLayout2.addView(this.password);
-        this.agminNewPwd = new OSEditText(getActivity(), (int) (contentWidth * 0.8535565f));
-        this.agminNewPwd.init(0.17634173f, null, "os_ui_edittext_closeup", "os_ui_edittext_closedown").topMargin = heightByOs;
-        this.agminNewPwd.setBackgroundByOs(null);
-        this.agminNewPwd.setHint(OsLocalUtils.findStringByName(getActivity(), "hint_pwd"));
-        this.agminNewPwd.isPassword();
-        this.agminNewPwd.setDismissSoftInfo(true);
-        linearLayout2.addView(this.agminNewPwd);
-        this.dismissView = this.agminNewPwd;
-        OSTextView oSTextView = new OSTextView(getActivity(), (int) (contentWidth * 0.8535565f));
-        oSTextView.setOsBtn(OsLocalUtils.findStringByName(getActivity(), "ui_submit_btntext"), OsLocalUtils.findDrawableIdByName(getActivity(), "os_ui_common_button_white")).topMargin = heightByOs;
-        oSTextView.setOnClickListener(this.changeClick);
-        linearLayout2.addView(oSTextView);
+        this.name.setHint(OsLocalUtils.findStringByName(getActivity(), OsResource.StringResorce.HINT_USERNAME));
+        content.addView(this.name);
+        this.oldPassword = new OSEditText(getActivity(), (int) (this.width * OsFloat.widgetWidthOfBGwidth));
+        this.oldPassword.init(OsFloat.editHeightOfWidth, null, OsResource.OS_DRAWABLE_BTN_CLOSE_UP, OsResource.OS_DRAWABLE_BTN_CLOSE_DOWN).topMargin = spacing;
+        this.oldPassword.setBackgroundByOs(null);
+        this.oldPassword.setHint(OsLocalUtils.findStringByName(getActivity(), OsResource.StringResorce.HINT_PASSWORDOLD));
+        this.oldPassword.isPassword();
+        content.addView(this.oldPassword);
+        this.newPassword = new OSEditText(getActivity(), (int) (this.width * OsFloat.widgetWidthOfBGwidth));
+        this.newPassword.init(OsFloat.editHeightOfWidth, null, OsResource.OS_DRAWABLE_BTN_CLOSE_UP, OsResource.OS_DRAWABLE_BTN_CLOSE_DOWN).topMargin = spacing;
+        this.newPassword.setBackgroundByOs(null);
+        this.newPassword.setHint(OsLocalUtils.findStringByName(getActivity(), OsResource.StringResorce.HINT_PASSWORD));
+        this.newPassword.isPassword();
+        this.newPassword.setDismissSoftInfo(true);
+        content.addView(this.newPassword);
+        this.dismissView = this.newPassword;
+        OSTextView submit = new OSTextView(getActivity(), (int) (this.width * OsFloat.widgetWidthOfBGwidth));
+        submit.setOsBtn(OsLocalUtils.findStringByName(getActivity(), OsResource.StringResorce.UI_SUBMIT_BTNTEXT), OsLocalUtils.findDrawableIdByName(getActivity(), OsResource.OS_UI_COMMONBTN_WHITE)).topMargin = spacing;
+        submit.setOnClickListener(this.changeClick);
+        content.addView(submit);
         return linearLayout;
     }
 
@@ -107,6 +105,6 @@ public class OSChangePwdFragment extends OSBaseFragment {
     @Override
     public void onBackPress() {
         super.onBackPress();
-        OSFragmentManager.startFragment(getActivity(), OsLocalUtils.findViewIdByName(getActivity(), "fragmentid"), new OSLoginFragment());
+        OSFragmentManager.startFragment(getActivity(), OsLocalUtils.findViewIdByName(getActivity(), OsResource.OS_ID_FRAGMENTID), new OSLoginFragment());
     }
 }

@@ -1,8 +1,8 @@
 package com.login.fragment.view;
 
 import android.app.Activity;
-import android.content.res.Resources;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +14,13 @@ import com.login.fragment.OSFragmentManager;
 import com.login.fragment.base.OSBaseFragment;
 import com.login.view.OSLogoTitle;
 import com.login.view.OSTextView;
+import com.login.view.size.OsFloat;
 import com.task.bean.LoginParameters;
 import com.task.callback.CallBackServer;
+import com.task.util.Constant;
 import com.task.util.OSViewConstant;
 import com.task.util.OsLocalUtils;
+import com.task.util.OsResource;
 
 public class OSFirstFragment extends OSBaseFragment {
     private int height;
@@ -26,53 +29,51 @@ public class OSFirstFragment extends OSBaseFragment {
     private View.OnClickListener macClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            OSFirstFragment.this.onMacLogin();
+            onMacLogin();
         }
     };
     private View.OnClickListener osClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            OSFragmentManager.startFragment(OSFirstFragment.this.getActivity(), OsLocalUtils.findViewIdByName(OSFirstFragment.this.getActivity(), "fragmentid"), new OSLoginFragment());
+            OSFragmentManager.startFragment(getActivity(), OsLocalUtils.findViewIdByName(getActivity(), OsResource.OS_ID_FRAGMENTID), new OSLoginFragment());
         }
     };
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        int[] sreen = OSViewConstant.getSreen(activity);
-        this.width = sreen[0];
-        this.height = sreen[1];
-        this.height = (this.height * 335) / 425;
+        int[] screen = OSViewConstant.getSreen(activity);
+        this.width = screen[0];
+        this.height = (screen[1] * 335) / 425;
     }
 
     public View init() {
         LinearLayout linearLayout = new LinearLayout(getActivity());
-        linearLayout.setOrientation(1);
-        Resources resources = getActivity().getResources();
-        linearLayout.setBackgroundResource(resources.getIdentifier("os_ui_linear_xml", "drawable", getActivity().getPackageName()));
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setBackgroundResource(getActivity().getResources().getIdentifier(OsResource.OS_DRAWABLE_LINEAR, "drawable", getActivity().getPackageName()));
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(this.width, this.height));
-        OSLogoTitle oSLogoTitle = new OSLogoTitle(getActivity(), this.width);
-        oSLogoTitle.init();
-        linearLayout.addView(oSLogoTitle);
+        OSLogoTitle title = new OSLogoTitle(getActivity(), this.width);
+        title.init();
+        linearLayout.addView(title);
         this.sv = new ScrollView(getActivity());
-        int buttonHeight = (int) ((this.width * 0.85f) * 0.17634173f);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.width, (this.height - oSLogoTitle.getHeightByOs()) - (buttonHeight / 2));
+        int buttonHeight = (int) ((this.width * OsFloat.editWidthOfScreen) * OsFloat.editHeightOfWidth);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.width, (this.height - title.getHeightByOs()) - (buttonHeight / 2));
         this.sv.setLayoutParams(layoutParams);
         this.sv.setFadingEdgeLength(0);
         linearLayout.addView(this.sv);
-        LinearLayout linearLayout2 = new LinearLayout(getActivity());
-        linearLayout2.setOrientation(1);
-        linearLayout2.setGravity(1);
-        linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(this.width, -2));
-        this.sv.addView(linearLayout2);
-        OSTextView oSTextView = new OSTextView(getActivity(), (int) (this.width * 0.8535565f));
-        oSTextView.setOsBtn(OsLocalUtils.findStringByName(getContext(), "ui_account_login")).topMargin = oSTextView.getHeightByOs();
-        linearLayout2.addView(oSTextView);
-        oSTextView.setOnClickListener(this.osClick);
-        OSTextView oSTextView2 = new OSTextView(getActivity(), (int) (this.width * 0.8535565f));
-        oSTextView2.setOsBtn(OsLocalUtils.findStringByName(getContext(), "ui_guest_login")).topMargin = oSTextView2.getHeightByOs();
-        linearLayout2.addView(oSTextView2);
-        oSTextView2.setOnClickListener(this.macClick);
+        LinearLayout content = new LinearLayout(getActivity());
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setGravity(Gravity.CENTER_HORIZONTAL);
+        content.setLayoutParams(new LinearLayout.LayoutParams(this.width, LinearLayout.LayoutParams.WRAP_CONTENT));
+        this.sv.addView(content);
+        OSTextView accountLogin = new OSTextView(getActivity(), (int) (this.width * OsFloat.widgetWidthOfBGwidth));
+        accountLogin.setOsBtn(OsLocalUtils.findStringByName(getContext(), OsResource.StringResorce.UI_ACCOUNT_LOGIN)).topMargin = accountLogin.getHeightByOs();
+        content.addView(accountLogin);
+        accountLogin.setOnClickListener(this.osClick);
+        OSTextView guestLogin = new OSTextView(getActivity(), (int) (this.width * OsFloat.widgetWidthOfBGwidth));
+        guestLogin.setOsBtn(OsLocalUtils.findStringByName(getContext(), OsResource.StringResorce.UI_GUEST_LOGIN)).topMargin = guestLogin.getHeightByOs();
+        content.addView(guestLogin);
+        guestLogin.setOnClickListener(this.macClick);
         return linearLayout;
     }
 
@@ -88,7 +89,7 @@ public class OSFirstFragment extends OSBaseFragment {
         OsLoginListener onLoginListener = CallBackServer.getInstance().getOnLoginListener();
         if (onLoginListener != null) {
             LoginParameters loginParameters = new LoginParameters();
-            loginParameters.setCode(1101);
+            loginParameters.setCode(Constant.ReturnCode.LOGIN_BACK);
             onLoginListener.onFinishLoginProcess(loginParameters);
         }
         getActivity().finish();

@@ -1,8 +1,8 @@
 package com.login.fragment.view;
 
 import android.app.Activity;
-import android.content.res.Resources;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,20 +15,22 @@ import com.login.fragment.base.OSUserCheck;
 import com.login.view.OSEditText;
 import com.login.view.OSLogoTitle;
 import com.login.view.OSTextView;
+import com.login.view.size.OsFloat;
 import com.task.util.OSViewConstant;
 import com.task.util.OsLocalUtils;
+import com.task.util.OsResource;
 
 public class OSForgetPwdFragment extends OSBaseFragment {
     private int height;
     OSEditText name;
-    OSEditText password;
+    OSEditText email;
     private int width;
     private View.OnClickListener forgetClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (OSUserCheck.isNetWorkCheck(OSForgetPwdFragment.this.getActivity()) && OSUserCheck.isUserNameByLoginCheck(OSForgetPwdFragment.this.getActivity(), OSForgetPwdFragment.this.name.getTextView())) {
-                if (OSUserCheck.isEmailCheck(OSForgetPwdFragment.this.getActivity(), OSForgetPwdFragment.this.password.getTextView() != null ? OSForgetPwdFragment.this.password.getTextView().replace(" ", "") : "")) {
-                    OSForgetPwdFragment.this.onResetPwd(OSForgetPwdFragment.this.name.getTextView().toString(), OSForgetPwdFragment.this.password.getTextView().replace(" ", ""));
+            if (OSUserCheck.isNetWorkCheck(getActivity()) && OSUserCheck.isUserNameByLoginCheck(getActivity(), name.getTextView())) {
+                if (OSUserCheck.isEmailCheck(getActivity(), email.getTextView() != null ? email.getTextView().replace(" ", "") : "")) {
+                    onResetPwd(name.getTextView(), email.getTextView().replace(" ", ""));
                 }
             }
         }
@@ -37,54 +39,50 @@ public class OSForgetPwdFragment extends OSBaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        int[] sreen = OSViewConstant.getSreen(getActivity());
-        this.width = sreen[0];
-        this.height = (sreen[1] * 335) / 425;
+        int[] screen = OSViewConstant.getSreen(getActivity());
+        this.width = screen[0];
+        this.height = (screen[1] * 335) / 425;
     }
 
     public View init() {
         LinearLayout linearLayout = new LinearLayout(getActivity());
-        int layoutWidth = this.width;
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(layoutWidth, this.height));
-        linearLayout.setOrientation(1);
-        Resources resources = getActivity().getResources();
-        linearLayout.setBackgroundResource(resources.getIdentifier("os_ui_linear_xml", "drawable", getActivity().getPackageName()));
-        OSLogoTitle oSLogoTitle = new OSLogoTitle(getActivity(), layoutWidth);
-        oSLogoTitle.init(new View.OnClickListener() {
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(this.width, this.height));
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setBackgroundResource(getActivity().getResources().getIdentifier(OsResource.OS_DRAWABLE_LINEAR, "drawable", getActivity().getPackageName()));
+        OSLogoTitle title = new OSLogoTitle(getActivity(), this.width);
+        title.init(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OSForgetPwdFragment.this.onBackPress();
+                onBackPress();
             }
         }, null);
-        linearLayout.addView(oSLogoTitle);
-        int heightByOs = oSLogoTitle.getHeightByOs() / 5;
-        int contentWidth = this.width;
-        int contentHeight = this.height;
+        linearLayout.addView(title);
+        int spacing = title.getHeightByOs() / 5;
         ScrollView scrollView = new ScrollView(getActivity());
-        scrollView.setLayoutParams(new LinearLayout.LayoutParams(contentWidth, contentHeight - ((oSLogoTitle.getHeightByOs() * 3) / 2)));
+        scrollView.setLayoutParams(new LinearLayout.LayoutParams(this.width, this.height - ((title.getHeightByOs() * 3) / 2)));
         scrollView.setFadingEdgeLength(0);
         linearLayout.addView(scrollView);
-        LinearLayout linearLayout2 = new LinearLayout(getActivity());
-        linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(contentWidth, -2));
-        linearLayout2.setOrientation(1);
-        linearLayout2.setGravity(1);
-        scrollView.addView(linearLayout2);
-        this.name = new OSEditText(getActivity(), (int) (contentWidth * 0.8535565f));
-        this.name.init(0.17634173f, null, "os_ui_edittext_closeup", "os_ui_edittext_closedown");
+        LinearLayout content = new LinearLayout(getActivity());
+        content.setLayoutParams(new LinearLayout.LayoutParams(this.width, LinearLayout.LayoutParams.WRAP_CONTENT));
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setGravity(Gravity.CENTER_HORIZONTAL);
+        scrollView.addView(content);
+        this.name = new OSEditText(getActivity(), (int) (this.width * OsFloat.widgetWidthOfBGwidth));
+        this.name.init(OsFloat.editHeightOfWidth, null, OsResource.OS_DRAWABLE_BTN_CLOSE_UP, OsResource.OS_DRAWABLE_BTN_CLOSE_DOWN);
         this.name.setBackgroundByOs(null);
-        this.name.setHint(OsLocalUtils.findStringByName(getActivity(), "hint_user"));
-        linearLayout2.addView(this.name);
-        this.password = new OSEditText(getActivity(), (int) (contentWidth * 0.8535565f));
-        this.password.init(0.17634173f, null, "os_ui_edittext_closeup", "os_ui_edittext_closedown").topMargin = heightByOs;
-        this.password.setBackgroundByOs(null);
-        this.password.setHint(OsLocalUtils.findStringByName(getActivity(), "hint_email"));
-        this.password.setDismissSoftInfo(true);
-        linearLayout2.addView(this.password);
-        this.dismissView = this.password;
-        OSTextView oSTextView = new OSTextView(getActivity(), (int) (contentWidth * 0.8535565f));
-        oSTextView.setOsBtn(OsLocalUtils.findStringByName(getActivity(), "ui_submit_btntext"), OsLocalUtils.findDrawableIdByName(getActivity(), "os_ui_common_button_white")).topMargin = heightByOs;
-        oSTextView.setOnClickListener(this.forgetClick);
-        linearLayout2.addView(oSTextView);
+        this.name.setHint(OsLocalUtils.findStringByName(getActivity(), OsResource.StringResorce.HINT_USERNAME));
+        content.addView(this.name);
+        this.email = new OSEditText(getActivity(), (int) (this.width * OsFloat.widgetWidthOfBGwidth));
+        this.email.init(OsFloat.editHeightOfWidth, null, OsResource.OS_DRAWABLE_BTN_CLOSE_UP, OsResource.OS_DRAWABLE_BTN_CLOSE_DOWN).topMargin = spacing;
+        this.email.setBackgroundByOs(null);
+        this.email.setHint(OsLocalUtils.findStringByName(getActivity(), OsResource.StringResorce.HINT_EMAIL));
+        this.email.setDismissSoftInfo(true);
+        content.addView(this.email);
+        this.dismissView = this.email;
+        OSTextView submit = new OSTextView(getActivity(), (int) (this.width * OsFloat.widgetWidthOfBGwidth));
+        submit.setOsBtn(OsLocalUtils.findStringByName(getActivity(), OsResource.StringResorce.UI_SUBMIT_BTNTEXT), OsLocalUtils.findDrawableIdByName(getActivity(), OsResource.OS_UI_COMMONBTN_WHITE)).topMargin = spacing;
+        submit.setOnClickListener(this.forgetClick);
+        content.addView(submit);
         return linearLayout;
     }
 
@@ -97,6 +95,6 @@ public class OSForgetPwdFragment extends OSBaseFragment {
     @Override
     public void onBackPress() {
         super.onBackPress();
-        OSFragmentManager.startFragment(getActivity(), OsLocalUtils.findViewIdByName(getActivity(), "fragmentid"), new OSLoginFragment());
+        OSFragmentManager.startFragment(getActivity(), OsLocalUtils.findViewIdByName(getActivity(), OsResource.OS_ID_FRAGMENTID), new OSLoginFragment());
     }
 }

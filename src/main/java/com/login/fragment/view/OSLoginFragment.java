@@ -1,9 +1,9 @@
 package com.login.fragment.view;
 
 import android.app.Activity;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +17,11 @@ import com.login.fragment.base.OSUserCheck;
 import com.login.view.OSEditText;
 import com.login.view.OSLogoTitle;
 import com.login.view.OSTextView;
+import com.login.view.size.OsFloat;
+import com.task.util.Constant;
 import com.task.util.OSViewConstant;
 import com.task.util.OsLocalUtils;
+import com.task.util.OsResource;
 
 public class OSLoginFragment extends OSBaseFragment {
     private FragmentActivity activity;
@@ -26,13 +29,13 @@ public class OSLoginFragment extends OSBaseFragment {
     OSEditText userName;
     private int width;
     private int height = 0;
-    private String type = "login";
+    private String type = Constant.BundleKeys.KEY_LOGIN;
     private View.OnClickListener loginClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (OSUserCheck.isNetWorkCheck(OSLoginFragment.this.getActivity()) && OSUserCheck.isUserNameByLoginCheck(OSLoginFragment.this.getActivity(), OSLoginFragment.this.userName.getTextView())) {
-                if (OSUserCheck.isPasswordByLoginCheck(OSLoginFragment.this.getActivity(), OSLoginFragment.this.password.getTextView())) {
-                    OSLoginFragment.this.onLogin(OSLoginFragment.this.userName.getTextView().toString(), OSLoginFragment.this.password.getTextView().toString());
+            if (OSUserCheck.isNetWorkCheck(getActivity()) && OSUserCheck.isUserNameByLoginCheck(getActivity(), userName.getTextView())) {
+                if (OSUserCheck.isPasswordByLoginCheck(getActivity(), password.getTextView())) {
+                    onLogin(userName.getTextView(), password.getTextView());
                 }
             }
         }
@@ -41,8 +44,8 @@ public class OSLoginFragment extends OSBaseFragment {
         @Override
         public void onClick(View v) {
             Bundle bundle = new Bundle();
-            bundle.putString("type", OSLoginFragment.this.type);
-            OSFragmentManager.startFragment(OSLoginFragment.this.activity, OsLocalUtils.findViewIdByName(OSLoginFragment.this.getActivity(), "fragmentid"), new OSRegsiterFragment(), bundle);
+            bundle.putString(Constant.BundleKeys.KEY_BUNDLE_LOGINTYPE, type);
+            OSFragmentManager.startFragment(activity, OsLocalUtils.findViewIdByName(getActivity(), OsResource.OS_ID_FRAGMENTID), new OSRegsiterFragment(), bundle);
         }
     };
 
@@ -50,128 +53,126 @@ public class OSLoginFragment extends OSBaseFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.activity = (FragmentActivity) activity;
-        int[] sreen = OSViewConstant.getSreen(getActivity());
-        this.width = sreen[0];
-        this.height = (sreen[1] * 335) / 425;
+        int[] screen = OSViewConstant.getSreen(getActivity());
+        this.width = screen[0];
+        this.height = (screen[1] * 335) / 425;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int sideMargin;
         super.onCreateView(inflater, container, savedInstanceState);
         LinearLayout linearLayout = new LinearLayout(getActivity());
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(this.width, this.height));
-        Resources resources = getActivity().getResources();
-        linearLayout.setBackgroundResource(resources.getIdentifier("os_ui_linear_xml", "drawable", getActivity().getPackageName()));
-        linearLayout.setOrientation(1);
-        linearLayout.setGravity(1);
-        OSLogoTitle oSLogoTitle = new OSLogoTitle(getActivity(), this.width);
-        oSLogoTitle.init(new View.OnClickListener() {
+        linearLayout.setBackgroundResource(getActivity().getResources().getIdentifier(OsResource.OS_DRAWABLE_LINEAR, "drawable", getActivity().getPackageName()));
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+        OSLogoTitle title = new OSLogoTitle(getActivity(), this.width);
+        title.init(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OSLoginFragment.this.onBackPress();
+                onBackPress();
             }
         }, null);
-        linearLayout.addView(oSLogoTitle);
-        int spacing = oSLogoTitle.getHeightByOs() / 5;
+        linearLayout.addView(title);
+        int spacing = title.getHeightByOs() / 5;
         ScrollView scrollView = new ScrollView(getActivity());
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.width, this.height - ((oSLogoTitle.getHeightByOs() * 3) / 2));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.width, this.height - ((title.getHeightByOs() * 3) / 2));
         scrollView.setFadingEdgeLength(0);
         scrollView.setLayoutParams(layoutParams);
         linearLayout.addView(scrollView);
-        LinearLayout linearLayout2 = new LinearLayout(getActivity());
-        linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(this.width, -2));
-        linearLayout2.setOrientation(1);
-        linearLayout2.setGravity(1);
-        scrollView.addView(linearLayout2);
-        this.userName = new OSEditText(getActivity(), (int) (this.width * 0.85f));
-        this.userName.init(0.17634173f, "os_ui_edittext_uname", "os_ui_edittext_closeup", "os_ui_edittext_closedown");
+        LinearLayout content = new LinearLayout(getActivity());
+        content.setLayoutParams(new LinearLayout.LayoutParams(this.width, LinearLayout.LayoutParams.WRAP_CONTENT));
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setGravity(Gravity.CENTER_HORIZONTAL);
+        scrollView.addView(content);
+        this.userName = new OSEditText(getActivity(), (int) (this.width * OsFloat.editWidthOfScreen));
+        this.userName.init(OsFloat.editHeightOfWidth, OsResource.OS_DRAWABLE_EDITTEXT_NAME, OsResource.OS_DRAWABLE_BTN_CLOSE_UP, OsResource.OS_DRAWABLE_BTN_CLOSE_DOWN);
         this.userName.setBackgroundByOs(null);
-        this.userName.setHint(OsLocalUtils.findStringByName(getActivity(), "hint_user"));
-        linearLayout2.addView(this.userName);
-        this.password = new OSEditText(getActivity(), (int) (this.width * 0.85f));
-        this.password.init(0.17634173f, "os_ui_edittext_pwd", "os_ui_edittext_closeup", "os_ui_edittext_closedown").topMargin = spacing;
+        this.userName.setHint(OsLocalUtils.findStringByName(getActivity(), OsResource.StringResorce.HINT_USERNAME));
+        content.addView(this.userName);
+        this.password = new OSEditText(getActivity(), (int) (this.width * OsFloat.editWidthOfScreen));
+        this.password.init(OsFloat.editHeightOfWidth, OsResource.OS_DRAWABLE_EDITTEXT_PWD, OsResource.OS_DRAWABLE_BTN_CLOSE_UP, OsResource.OS_DRAWABLE_BTN_CLOSE_DOWN).topMargin = spacing;
         this.password.setBackgroundByOs(null);
-        this.password.setHint(OsLocalUtils.findStringByName(getActivity(), "hint_pwd"));
+        this.password.setHint(OsLocalUtils.findStringByName(getActivity(), OsResource.StringResorce.HINT_PASSWORD));
         this.password.isPassword();
         this.password.setDismissSoftInfo(true);
-        linearLayout2.addView(this.password);
+        content.addView(this.password);
         this.dismissView = this.password;
-        OSTextView oSTextView = new OSTextView(getActivity(), (int) (this.width * 0.8535565f));
-        oSTextView.setOsBtn(OsLocalUtils.findStringByName(getActivity(), "ui_login_btntext"), OsLocalUtils.findDrawableIdByName(getActivity(), "os_ui_common_button_white")).topMargin = spacing;
-        oSTextView.setOnClickListener(this.loginClick);
-        linearLayout2.addView(oSTextView);
-        LinearLayout linearLayout3 = new LinearLayout(getActivity());
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
-        layoutParams2.topMargin = spacing * 2;
-        sideMargin = spacing * 5;
-        layoutParams2.rightMargin = sideMargin;
-        layoutParams2.leftMargin = sideMargin;
-        linearLayout3.setLayoutParams(layoutParams2);
-        linearLayout3.setOrientation(0);
-        linearLayout2.addView(linearLayout3);
-        LinearLayout linearLayout4 = new LinearLayout(getActivity());
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2);
-        layoutParams3.weight = 1.0f;
-        linearLayout4.setLayoutParams(layoutParams3);
-        linearLayout4.setGravity(3);
-        linearLayout4.setOrientation(0);
-        linearLayout3.addView(linearLayout4);
-        TextView textView = new TextView(getContext());
-        textView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-        textView.setTextColor(OsLocalUtils.findColorIdByName(getActivity(), "os_ui_textcolor"));
-        textView.setText(OsLocalUtils.findStringByName(getActivity(), "ui_forget_pwd"));
-        linearLayout4.addView(textView);
-        textView.setOnClickListener(new View.OnClickListener() {
+        OSTextView loginButton = new OSTextView(getActivity(), (int) (this.width * OsFloat.widgetWidthOfBGwidth));
+        loginButton.setOsBtn(OsLocalUtils.findStringByName(getActivity(), OsResource.StringResorce.UI_LOGIN_BTNTEXT), OsLocalUtils.findDrawableIdByName(getActivity(), OsResource.OS_UI_COMMONBTN_WHITE)).topMargin = spacing;
+        loginButton.setOnClickListener(this.loginClick);
+        content.addView(loginButton);
+        LinearLayout links = new LinearLayout(getActivity());
+        LinearLayout.LayoutParams linksParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        linksParams.topMargin = spacing * 2;
+        int sideMargin = spacing * 5;
+        linksParams.rightMargin = sideMargin;
+        linksParams.leftMargin = sideMargin;
+        links.setLayoutParams(linksParams);
+        links.setOrientation(LinearLayout.HORIZONTAL);
+        content.addView(links);
+        LinearLayout forgetPwdCell = new LinearLayout(getActivity());
+        LinearLayout.LayoutParams forgetPwdParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        forgetPwdParams.weight = 1.0f;
+        forgetPwdCell.setLayoutParams(forgetPwdParams);
+        forgetPwdCell.setGravity(Gravity.LEFT);
+        forgetPwdCell.setOrientation(LinearLayout.HORIZONTAL);
+        links.addView(forgetPwdCell);
+        TextView forgetPwd = new TextView(getContext());
+        forgetPwd.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        forgetPwd.setTextColor(OsLocalUtils.findColorIdByName(getActivity(), OsResource.OS_COLOR_TEXTCOLOR));
+        forgetPwd.setText(OsLocalUtils.findStringByName(getActivity(), OsResource.StringResorce.UI_FORGET_PWD));
+        forgetPwdCell.addView(forgetPwd);
+        forgetPwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putString("type", OSLoginFragment.this.type);
-                OSFragmentManager.startFragment(OSLoginFragment.this.activity, OsLocalUtils.findViewIdByName(OSLoginFragment.this.getActivity(), "fragmentid"), new OSForgetPwdFragment(), bundle);
+                bundle.putString(Constant.BundleKeys.KEY_BUNDLE_LOGINTYPE, type);
+                OSFragmentManager.startFragment(activity, OsLocalUtils.findViewIdByName(getActivity(), OsResource.OS_ID_FRAGMENTID), new OSForgetPwdFragment(), bundle);
             }
         });
-        LinearLayout linearLayout5 = new LinearLayout(getActivity());
-        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, -2);
-        layoutParams4.weight = 1.0f;
-        linearLayout5.setLayoutParams(layoutParams4);
-        linearLayout5.setGravity(17);
-        linearLayout5.setOrientation(0);
-        linearLayout3.addView(linearLayout5);
-        TextView textView2 = new TextView(getContext());
-        textView2.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-        textView2.setTextColor(OsLocalUtils.findColorIdByName(getActivity(), "os_ui_textcolor"));
-        textView2.setText(OsLocalUtils.findStringByName(getActivity(), "ui_change_pwd"));
-        linearLayout5.addView(textView2);
-        textView2.setOnClickListener(new View.OnClickListener() {
+        LinearLayout changePwdCell = new LinearLayout(getActivity());
+        LinearLayout.LayoutParams changePwdParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        changePwdParams.weight = 1.0f;
+        changePwdCell.setLayoutParams(changePwdParams);
+        changePwdCell.setGravity(Gravity.CENTER);
+        changePwdCell.setOrientation(LinearLayout.HORIZONTAL);
+        links.addView(changePwdCell);
+        TextView changePwd = new TextView(getContext());
+        changePwd.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        changePwd.setTextColor(OsLocalUtils.findColorIdByName(getActivity(), OsResource.OS_COLOR_TEXTCOLOR));
+        changePwd.setText(OsLocalUtils.findStringByName(getActivity(), OsResource.StringResorce.UI_CHANGE_PWD));
+        changePwdCell.addView(changePwd);
+        changePwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putString("type", OSLoginFragment.this.type);
-                OSFragmentManager.startFragment(OSLoginFragment.this.activity, OsLocalUtils.findViewIdByName(OSLoginFragment.this.getActivity(), "fragmentid"), new OSChangePwdFragment(), bundle);
+                bundle.putString(Constant.BundleKeys.KEY_BUNDLE_LOGINTYPE, type);
+                OSFragmentManager.startFragment(activity, OsLocalUtils.findViewIdByName(getActivity(), OsResource.OS_ID_FRAGMENTID), new OSChangePwdFragment(), bundle);
             }
         });
-        LinearLayout linearLayout6 = new LinearLayout(getActivity());
-        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-1, -2);
-        layoutParams5.weight = 1.0f;
-        linearLayout6.setLayoutParams(layoutParams5);
-        linearLayout6.setGravity(5);
-        linearLayout6.setOrientation(0);
-        linearLayout3.addView(linearLayout6);
-        TextView textView3 = new TextView(getContext());
-        textView3.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-        textView3.setTextColor(OsLocalUtils.findColorIdByName(getActivity(), "os_ui_textcolor"));
-        textView3.setText(OsLocalUtils.findStringByName(getActivity(), "ui_register"));
-        linearLayout6.addView(textView3);
-        textView3.setOnClickListener(this.registerClick);
-        String sharedPreferences = OsLocalUtils.getSharedPreferences(getActivity(), "loginType");
-        String sharedPreferences2 = OsLocalUtils.getSharedPreferences(getActivity(), "userName");
-        String sharedPreferences3 = OsLocalUtils.getSharedPreferences(getActivity(), "password");
-        if ("os_user".equals(sharedPreferences)) {
-            if (!OsLocalUtils.isTextNoNull(sharedPreferences2)) {
-                this.userName.setTextView(sharedPreferences2);
+        LinearLayout registerCell = new LinearLayout(getActivity());
+        LinearLayout.LayoutParams registerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        registerParams.weight = 1.0f;
+        registerCell.setLayoutParams(registerParams);
+        registerCell.setGravity(Gravity.RIGHT);
+        registerCell.setOrientation(LinearLayout.HORIZONTAL);
+        links.addView(registerCell);
+        TextView register = new TextView(getContext());
+        register.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        register.setTextColor(OsLocalUtils.findColorIdByName(getActivity(), OsResource.OS_COLOR_TEXTCOLOR));
+        register.setText(OsLocalUtils.findStringByName(getActivity(), OsResource.StringResorce.UI_REGISTER));
+        registerCell.addView(register);
+        register.setOnClickListener(this.registerClick);
+        String loginType = OsLocalUtils.getSharedPreferences(getActivity(), Constant.Keys.KEY_LOGINTYPE);
+        String savedName = OsLocalUtils.getSharedPreferences(getActivity(), Constant.Keys.KEY_USERNAME);
+        String savedPassword = OsLocalUtils.getSharedPreferences(getActivity(), Constant.Keys.KEY_PASSWORD);
+        if (Constant.Platform.KEY_PLATFORM_USER.equals(loginType)) {
+            if (!OsLocalUtils.isTextNoNull(savedName)) {
+                this.userName.setTextView(savedName);
             }
-            if (!OsLocalUtils.isTextNoNull(sharedPreferences3)) {
-                this.password.setTextView(sharedPreferences3);
+            if (!OsLocalUtils.isTextNoNull(savedPassword)) {
+                this.password.setTextView(savedPassword);
             }
         }
         return linearLayout;
@@ -180,10 +181,10 @@ public class OSLoginFragment extends OSBaseFragment {
     @Override
     public void onBackPress() {
         super.onBackPress();
-        OSFirstFragment oSFirstFragment = new OSFirstFragment();
+        OSFirstFragment firstFragment = new OSFirstFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("quickly_login", "false");
-        OSFragmentManager.startFragment(getActivity(), OsLocalUtils.findViewIdByName(getActivity(), "fragmentid"), oSFirstFragment, bundle);
+        bundle.putString(Constant.Keys.KEY_QUICKLY_LOGIN, Constant.Keys.KEY_QUICKLY_FALSE);
+        OSFragmentManager.startFragment(getActivity(), OsLocalUtils.findViewIdByName(getActivity(), OsResource.OS_ID_FRAGMENTID), firstFragment, bundle);
     }
 
     @Override
@@ -194,15 +195,15 @@ public class OSLoginFragment extends OSBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        String sharedPreferences = OsLocalUtils.getSharedPreferences(getActivity(), "loginType");
-        String sharedPreferences2 = OsLocalUtils.getSharedPreferences(getActivity(), "userName");
-        String sharedPreferences3 = OsLocalUtils.getSharedPreferences(getActivity(), "password");
-        if ("os_user".equals(sharedPreferences)) {
-            if (OsLocalUtils.isTextNoNull(sharedPreferences2)) {
-                this.userName.setTextView(sharedPreferences2);
+        String loginType = OsLocalUtils.getSharedPreferences(getActivity(), Constant.Keys.KEY_LOGINTYPE);
+        String savedName = OsLocalUtils.getSharedPreferences(getActivity(), Constant.Keys.KEY_USERNAME);
+        String savedPassword = OsLocalUtils.getSharedPreferences(getActivity(), Constant.Keys.KEY_PASSWORD);
+        if (Constant.Platform.KEY_PLATFORM_USER.equals(loginType)) {
+            if (OsLocalUtils.isTextNoNull(savedName)) {
+                this.userName.setTextView(savedName);
             }
-            if (OsLocalUtils.isTextNoNull(sharedPreferences3)) {
-                this.password.setTextView(sharedPreferences3);
+            if (OsLocalUtils.isTextNoNull(savedPassword)) {
+                this.password.setTextView(savedPassword);
             }
         }
     }

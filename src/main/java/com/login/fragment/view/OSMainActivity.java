@@ -13,8 +13,10 @@ import com.login.fragment.OSFragmentManager;
 import com.login.fragment.base.OSBaseFragment;
 import com.task.bean.LoginParameters;
 import com.task.callback.CallBackServer;
+import com.task.util.Constant;
 import com.task.util.OSViewConstant;
 import com.task.util.OsLocalUtils;
+import com.task.util.OsResource;
 
 /**
  * 类描述：登陆主Activity
@@ -26,9 +28,9 @@ public class OSMainActivity extends FragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(OsLocalUtils.findLayoutIdByName(OSMainActivity.this, "os_fragment"));
+        setContentView(OsLocalUtils.findLayoutIdByName(OSMainActivity.this, OsResource.OS_LAYOUT_FRAGMENT));
         int[] screen = OSViewConstant.getSreen(OSMainActivity.this);
-        int layoutId = OsLocalUtils.findViewIdByName(this, "fragmentid");
+        int layoutId = OsLocalUtils.findViewIdByName(this, OsResource.OS_ID_FRAGMENTID);
 
         LinearLayout layout = (LinearLayout) findViewById(layoutId);
         layout.getLayoutParams().width = screen[0];
@@ -40,7 +42,7 @@ public class OSMainActivity extends FragmentActivity {
         decoreView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("bind".equals(type)) {
+                if (Constant.BundleKeys.KEY_BIND.equals(type)) {
                     OsBindListener bindListener = CallBackServer.getInstance().getOnBindListener();
                     if (bindListener != null) {
                         bindListener.bindCancel();
@@ -79,19 +81,19 @@ public class OSMainActivity extends FragmentActivity {
     }
 
     private void starFragment(int id, Bundle bundle) {
-        if (bundle.getString("type") != null && !bundle.getString("type").equals("")) {
-            type = bundle.getString("type");
-            if (type.equals("login")) {
-                String loginType = OsLocalUtils.getSharedPreferences(this, "loginType");
+        if (bundle.getString(Constant.BundleKeys.KEY_BUNDLE_LOGINTYPE) != null && !bundle.getString(Constant.BundleKeys.KEY_BUNDLE_LOGINTYPE).equals("")) {
+            type = bundle.getString(Constant.BundleKeys.KEY_BUNDLE_LOGINTYPE);
+            if (type.equals(Constant.BundleKeys.KEY_LOGIN)) {
+                String loginType = OsLocalUtils.getSharedPreferences(this, Constant.Keys.KEY_LOGINTYPE);
                 if (loginType == null || "".equals(loginType)) {
                     OSFragmentManager.startFragment(this, id, new OSFirstFragment(), bundle);
                 } else {
                     OSFragmentManager.startFragment(this, id, new OSQuicklyFragment(), bundle);
                 }
-            } else if (type.equals("bind")) {
+            } else if (type.equals(Constant.BundleKeys.KEY_BIND)) {
             	OSRegsiterFragment proxy = new OSRegsiterFragment();
                 Bundle bd = new Bundle();
-                bd.putString("type", type);
+                bd.putString(Constant.BundleKeys.KEY_BUNDLE_LOGINTYPE, type);
                 OSFragmentManager.startFragment(this, id, proxy, bd);
             }
         } else {
@@ -103,7 +105,7 @@ public class OSMainActivity extends FragmentActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        int layoutId = OsLocalUtils.findViewIdByName(this, "fragmentid");
+        int layoutId = OsLocalUtils.findViewIdByName(this, OsResource.OS_ID_FRAGMENTID);
         Bundle bundle = intent.getExtras();
         bundle = (bundle == null) ? new Bundle() : bundle;
         starFragment(layoutId, bundle);
@@ -113,7 +115,7 @@ public class OSMainActivity extends FragmentActivity {
     public void onBackPressed() {
         if (!OSFragmentManager.hasBack()) {
             LoginParameters lp = new LoginParameters();
-            lp.setCode(1101);
+            lp.setCode(Constant.ReturnCode.LOGIN_BACK);
             if (null != CallBackServer.getInstance().getOnLoginListener()) {
                 CallBackServer.getInstance().getOnLoginListener().onFinishLoginProcess(lp);
             }

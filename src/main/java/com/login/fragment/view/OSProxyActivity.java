@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.task.util.OSViewConstant;
 import com.task.util.OsLocalUtils;
+import com.task.util.OsResource;
 
 /**
  * 类描述：快速返回界面
@@ -65,7 +66,7 @@ public class OSProxyActivity extends Activity {
         rp1.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         rp1.topMargin = margin;
         imageTop.setLayoutParams(rp1);
-        imageTop.setBackgroundDrawable(OSViewConstant.getBitmapDrawable(this, OsLocalUtils.findDrawableIdByName(this, "os_ui_proxy_title")));
+        imageTop.setBackgroundDrawable(OSViewConstant.getBitmapDrawable(this, OsLocalUtils.findDrawableIdByName(this, OsResource.OS_DRAWABLE_PROXY_TITLE)));
         reLayout.addView(imageTop);
 
         ImageView img = new ImageView(this);
@@ -74,7 +75,7 @@ public class OSProxyActivity extends Activity {
         rp2.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         rp2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         img.setLayoutParams(rp2);
-        img.setBackgroundDrawable(OSViewConstant.getBitmapDrawable(this, OsLocalUtils.findDrawableIdByName(this, "os_ui_edittext_closedown")));
+        img.setBackgroundDrawable(OSViewConstant.getBitmapDrawable(this, OsLocalUtils.findDrawableIdByName(this, OsResource.OS_DRAWABLE_BTN_CLOSE_DOWN)));
         img.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -120,7 +121,7 @@ public class OSProxyActivity extends Activity {
         settings.setDomStorageEnabled(true);
         settings.setAppCacheMaxSize(4 * 1024 * 1024);
         String appCacheDir = this.getApplicationContext().getCacheDir().getAbsolutePath();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             } catch (Exception e) {

@@ -19,8 +19,10 @@ import com.login.fragment.OSFragmentManager;
 import com.login.fragment.base.OSBaseFragment;
 import com.task.bean.LoginParameters;
 import com.task.callback.CallBackServer;
+import com.task.util.Constant;
 import com.task.util.OSViewConstant;
 import com.task.util.OsLocalUtils;
+import com.task.util.OsResource;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -41,7 +43,7 @@ public class OSQuicklyFragment extends OSBaseFragment {
         width = screen[0];
         height = screen[1] / 3;
 
-        isGuest = "mac".equals(OsLocalUtils.getSharedPreferences(getActivity(), "loginType"));
+        isGuest = Constant.Platform.KEY_PLATFORM_MAC.equals(OsLocalUtils.getSharedPreferences(getActivity(), Constant.Keys.KEY_LOGINTYPE));
     }
 
 
@@ -58,7 +60,7 @@ public class OSQuicklyFragment extends OSBaseFragment {
 
         LinearLayout linear = new LinearLayout(getActivity());
         linear.setLayoutParams(new LinearLayout.LayoutParams(width, height));
-        linear.setBackgroundResource(getActivity().getResources().getIdentifier("os_ui_linear_xml", "drawable", getActivity()
+        linear.setBackgroundResource(getActivity().getResources().getIdentifier(OsResource.OS_DRAWABLE_LINEAR, "drawable", getActivity()
                 .getPackageName()));
         linear.setGravity(Gravity.CENTER);
         linear.setOrientation(LinearLayout.VERTICAL);
@@ -80,10 +82,10 @@ public class OSQuicklyFragment extends OSBaseFragment {
 
         Button bt = new Button(getActivity());
         bt.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, getTextViewHeight() * 2));
-        bt.setBackgroundResource(getActivity().getResources().getIdentifier("os_ui_button_xml", "drawable", getActivity().getPackageName()));
+        bt.setBackgroundResource(getActivity().getResources().getIdentifier(OsResource.OS_DRAWABLE_BUTTON, "drawable", getActivity().getPackageName()));
         bt.setTextColor(Color.BLACK);
         bt.setGravity(Gravity.CENTER);
-        bt.setText(OsLocalUtils.findStringByName(getActivity(), "ui_change_account"));
+        bt.setText(OsLocalUtils.findStringByName(getActivity(), OsResource.StringResorce.UI_CHANGE_ACCOUNT));
         bt.setOnClickListener(click);
         linear.addView(bt);
         Thread thread = new Thread(run);
@@ -148,7 +150,7 @@ public class OSQuicklyFragment extends OSBaseFragment {
                 }
                 //手动操作,登陆
                 OSLoginFragment fragment = new OSLoginFragment();
-                int layoutId = OsLocalUtils.findViewIdByName(getActivity(), "fragmentid");
+                int layoutId = OsLocalUtils.findViewIdByName(getActivity(), OsResource.OS_ID_FRAGMENTID);
                 OSFragmentManager.startFragment(getActivity(), layoutId, fragment, null);
             } else if (msg.what == 1) {
                 if (tv != null) {
@@ -156,16 +158,16 @@ public class OSQuicklyFragment extends OSBaseFragment {
                         if (("true").equals(tv.getTag().toString())) {
                             String userName = "";
                             if (isGuest) {
-                                userName = OsLocalUtils.findStringByName(getActivity(), "ui_account_guest");
+                                userName = OsLocalUtils.findStringByName(getActivity(), OsResource.StringResorce.UI_ACCOUNT_GUEST);
                             } else {
-                                userName = OsLocalUtils.getSharedPreferences(getActivity(), "userName");
+                                userName = OsLocalUtils.getSharedPreferences(getActivity(), Constant.Keys.KEY_USERNAME);
                             }
                             if (OsLocalUtils.isEmpty(userName)) {
                                 userName = "";
                             }
                             int time = msg.arg1;
 
-                            String str = OsLocalUtils.findStringByName(getActivity(), "ui_account_welcome");
+                            String str = OsLocalUtils.findStringByName(getActivity(), OsResource.StringResorce.UI_ACCOUNT_WELCOM);
 
                             str = String.format(str, userName);
 
@@ -187,7 +189,7 @@ public class OSQuicklyFragment extends OSBaseFragment {
                         if (!quicklyLogin()) {
                             //没有保存的登录信息
                             OSFirstFragment fragment = new OSFirstFragment();
-                            int layoutId = OsLocalUtils.findViewIdByName(getActivity(), "fragmentid");
+                            int layoutId = OsLocalUtils.findViewIdByName(getActivity(), OsResource.OS_ID_FRAGMENTID);
                             OSFragmentManager.startFragment(getActivity(), layoutId, fragment, null);
                         }
                     } else {
@@ -210,8 +212,8 @@ public class OSQuicklyFragment extends OSBaseFragment {
             return true;
         }
         // 查询保存的账号密码
-        String name = OsLocalUtils.getSharedPreferences(getActivity(), "userName");
-        String psw = OsLocalUtils.getSharedPreferences(getActivity(), "password");
+        String name = OsLocalUtils.getSharedPreferences(getActivity(), Constant.Keys.KEY_USERNAME);
+        String psw = OsLocalUtils.getSharedPreferences(getActivity(), Constant.Keys.KEY_PASSWORD);
             /*
 			 * 表示成功查询到用户的登入信息,执行登入
 			 * */
@@ -227,7 +229,7 @@ public class OSQuicklyFragment extends OSBaseFragment {
     public void onLoginError(String message) {
         super.onLoginError(message);
         OSLoginFragment fragment = new OSLoginFragment();
-        int layoutId = OsLocalUtils.findViewIdByName(getActivity(), "fragmentid");
+        int layoutId = OsLocalUtils.findViewIdByName(getActivity(), OsResource.OS_ID_FRAGMENTID);
         OSFragmentManager.startFragment(getActivity(), layoutId, fragment, null);
     }
 
@@ -235,7 +237,7 @@ public class OSQuicklyFragment extends OSBaseFragment {
     public void onMacLoginError(String message) {
         super.onMacLoginError(message);
         OSLoginFragment fragment = new OSLoginFragment();
-        int layoutId = OsLocalUtils.findViewIdByName(getActivity(), "fragmentid");
+        int layoutId = OsLocalUtils.findViewIdByName(getActivity(), OsResource.OS_ID_FRAGMENTID);
         OSFragmentManager.startFragment(getActivity(), layoutId, fragment, null);
     }
 
@@ -254,7 +256,7 @@ public class OSQuicklyFragment extends OSBaseFragment {
         OsLoginListener listener = CallBackServer.getInstance().getOnLoginListener();
         if (null != listener) {
             LoginParameters lp = new LoginParameters();
-            lp.setCode(1101);
+            lp.setCode(Constant.ReturnCode.LOGIN_BACK);
             listener.onFinishLoginProcess(lp);
         }
 

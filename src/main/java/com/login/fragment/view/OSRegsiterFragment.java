@@ -21,9 +21,12 @@ import com.login.fragment.base.OSUserCheck;
 import com.login.view.OSEditText;
 import com.login.view.OSLogoTitle;
 import com.login.view.OSTextView;
+import com.login.view.size.OsFloat;
 import com.task.callback.CallBackServer;
+import com.task.util.Constant;
 import com.task.util.OSViewConstant;
 import com.task.util.OsLocalUtils;
+import com.task.util.OsResource;
 
 /**
  * Registration screen. In "bind" mode with a saved login type of "mac", submitting binds the
@@ -47,9 +50,9 @@ public class OSRegsiterFragment extends OSBaseFragment {
 		type = OSFragmentManager.getBundleValueOfType(this);
 		// Device binding applies only when both conditions hold. Otherwise thirdPlat stays empty
 		// and submit takes the plain register path.
-		if (type.equals("bind")
-				&&  OsLocalUtils.getSharedPreferences(getActivity(), "loginType").equals("mac")) {//绑定时使用设备标识
-			thirdPlat = "mac";
+		if (type.equals(Constant.BundleKeys.KEY_BIND)
+				&&  OsLocalUtils.getSharedPreferences(getActivity(), Constant.Keys.KEY_LOGINTYPE).equals(Constant.Platform.KEY_PLATFORM_MAC)) {//绑定时使用设备标识
+			thirdPlat = Constant.Platform.KEY_PLATFORM_MAC;
 			thirdPlatId = OsLocalUtils.getUUId(getActivity());
 		}
 
@@ -62,7 +65,7 @@ public class OSRegsiterFragment extends OSBaseFragment {
 		LinearLayout linear = new LinearLayout(getActivity());
 		linear.setLayoutParams(new LinearLayout.LayoutParams(width, height));
 		linear.setOrientation(LinearLayout.VERTICAL);
-		linear.setBackgroundResource(getActivity().getResources().getIdentifier("os_ui_linear_xml", "drawable", getActivity().getPackageName()));
+		linear.setBackgroundResource(getActivity().getResources().getIdentifier(OsResource.OS_DRAWABLE_LINEAR, "drawable", getActivity().getPackageName()));
 		OSLogoTitle title = new OSLogoTitle(getActivity(), width);
 		title.init(new View.OnClickListener() {
 			@Override
@@ -87,34 +90,34 @@ public class OSRegsiterFragment extends OSBaseFragment {
 
 		// Every input and the button are 0.8535565 of the screen width, truncated by the int cast,
 		// e.g. 720 gives 614.
-		name = new OSEditText(getActivity(), (int) (width * 0.8535565F));
-		name.init(0.17634173F, null, "os_ui_edittext_closeup", "os_ui_edittext_closedown");
+		name = new OSEditText(getActivity(), (int) (width * OsFloat.widgetWidthOfBGwidth));
+		name.init(OsFloat.editHeightOfWidth, null, OsResource.OS_DRAWABLE_BTN_CLOSE_UP, OsResource.OS_DRAWABLE_BTN_CLOSE_DOWN);
 		name.setBackgroundByOs(null);
-		name.setHint(OsLocalUtils.findStringByName(getActivity(), "hint_user"));
+		name.setHint(OsLocalUtils.findStringByName(getActivity(), OsResource.StringResorce.HINT_USERNAME));
 		linear2.addView(name);
 
-		password = new OSEditText(getActivity(), (int) (width * 0.8535565F));
-		LinearLayout.LayoutParams password_param = password.init(0.17634173F, null, "os_ui_edittext_closeup", "os_ui_edittext_closedown");
+		password = new OSEditText(getActivity(), (int) (width * OsFloat.widgetWidthOfBGwidth));
+		LinearLayout.LayoutParams password_param = password.init(OsFloat.editHeightOfWidth, null, OsResource.OS_DRAWABLE_BTN_CLOSE_UP, OsResource.OS_DRAWABLE_BTN_CLOSE_DOWN);
 		password_param.topMargin = top;
 		password.setBackgroundByOs(null);
-		password.setHint(OsLocalUtils.findStringByName(getActivity(), "hint_pwd"));
+		password.setHint(OsLocalUtils.findStringByName(getActivity(), OsResource.StringResorce.HINT_PASSWORD));
 		password.isPassword();
 		linear2.addView(password);
 
-		email = new OSEditText(getActivity(), (int) (width * 0.8535565F));
-		LinearLayout.LayoutParams email_param = email.init(0.17634173F, null, "os_ui_edittext_closeup", "os_ui_edittext_closedown");
+		email = new OSEditText(getActivity(), (int) (width * OsFloat.widgetWidthOfBGwidth));
+		LinearLayout.LayoutParams email_param = email.init(OsFloat.editHeightOfWidth, null, OsResource.OS_DRAWABLE_BTN_CLOSE_UP, OsResource.OS_DRAWABLE_BTN_CLOSE_DOWN);
 		email_param.topMargin = top;
 		email.setBackgroundByOs(null);
-		email.setHint(OsLocalUtils.findStringByName(getActivity(), "hint_email"));
+		email.setHint(OsLocalUtils.findStringByName(getActivity(), OsResource.StringResorce.HINT_EMAIL));
 		email.setDismissSoftInfo(true);
 		linear2.addView(email);
 		// The email field is the last input, so it is the one handed to the base class as
 		// dismissView.
 		dismissView = email;
 
-		OSTextView submit = new OSTextView(getActivity(), (int) (width * 0.8535565F));
-		LinearLayout.LayoutParams submit_param = submit.setOsBtn(OsLocalUtils.findStringByName(getActivity(), "ui_submit_btntext"),
-				OsLocalUtils.findDrawableIdByName(getActivity(), "os_ui_common_button_white"));
+		OSTextView submit = new OSTextView(getActivity(), (int) (width * OsFloat.widgetWidthOfBGwidth));
+		LinearLayout.LayoutParams submit_param = submit.setOsBtn(OsLocalUtils.findStringByName(getActivity(), OsResource.StringResorce.UI_SUBMIT_BTNTEXT),
+				OsLocalUtils.findDrawableIdByName(getActivity(), OsResource.OS_UI_COMMONBTN_WHITE));
 		submit_param.topMargin = top *2;
 		submit.setOnClickListener(registerClick);
 		linear2.addView(submit);
@@ -128,7 +131,7 @@ public class OSRegsiterFragment extends OSBaseFragment {
 		linear2.addView(linear3);
 		
 		TextView proxy=new TextView(getActivity());
-		proxy.setText(OsLocalUtils.findStringByName(getActivity(), "ui_user_proxy"));
+		proxy.setText(OsLocalUtils.findStringByName(getActivity(), OsResource.StringResorce.UI_USER_PROXY));
 		proxy.setTextColor(Color.BLACK);
 		proxy.setGravity(Gravity.LEFT);
 		LinearLayout.LayoutParams proxy_param = new LinearLayout.LayoutParams((width*3/4),LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -145,7 +148,7 @@ public class OSRegsiterFragment extends OSBaseFragment {
 		// together or they drift apart.
 		img.setTag("true");
 		img.setLayoutParams(new LinearLayout.LayoutParams(heightImg,heightImg));
-		img.setBackgroundResource(OsLocalUtils.findDrawableIdByName(getActivity(), "os_ui_select"));
+		img.setBackgroundResource(OsLocalUtils.findDrawableIdByName(getActivity(), OsResource.OS_DRAWABLE_SELECTED));
 
 		linear3.addView(img);
 		linear3.addView(proxy);
@@ -167,12 +170,12 @@ public class OSRegsiterFragment extends OSBaseFragment {
 		// "login" goes back to the login fragment. "bind" tells the bind listener, if one is set,
 		// that binding was cancelled and closes the activity. Any other type runs only the base
 		// handler.
-		if (type.equals("login")) {
-			mBundle.putString("type", "login");
+		if (type.equals(Constant.BundleKeys.KEY_LOGIN)) {
+			mBundle.putString(Constant.BundleKeys.KEY_BUNDLE_LOGINTYPE, Constant.BundleKeys.KEY_LOGIN);
 			//跳转返回登陆界面
 			OSLoginFragment fragment = new OSLoginFragment();
-			OSFragmentManager.startFragment(getActivity(), OsLocalUtils.findViewIdByName(getActivity(), "fragmentid"), fragment, mBundle);
-		} else if (type.equals("bind")) {// 绑定界面返回按钮
+			OSFragmentManager.startFragment(getActivity(), OsLocalUtils.findViewIdByName(getActivity(), OsResource.OS_ID_FRAGMENTID), fragment, mBundle);
+		} else if (type.equals(Constant.BundleKeys.KEY_BIND)) {// 绑定界面返回按钮
 			OsBindListener onBindListener = CallBackServer.getInstance().getOnBindListener();
 			if (onBindListener != null) {
 				onBindListener.bindCancel();
@@ -198,7 +201,7 @@ public class OSRegsiterFragment extends OSBaseFragment {
 				// A non-empty platform means bind mode, so the entered account is bound to the
 				// device id instead of being registered.
 				if (OsLocalUtils.isTextNoNull(thirdPlat)) {
-					if (thirdPlat.equals("mac")) {
+					if (thirdPlat.equals(Constant.Platform.KEY_PLATFORM_MAC)) {
 						onBindUser(name.getTextView(), password.getTextView(), email.getTextView().replace(" ", ""), thirdPlat, thirdPlatId, null);
 					}
 				} else {
@@ -222,11 +225,11 @@ public class OSRegsiterFragment extends OSBaseFragment {
 				if ("true".equals(v.getTag().toString())) {
 					allowRegister = false;
 					v.setTag("false");
-					((ImageView)v).setBackgroundResource(OsLocalUtils.findDrawableIdByName(getActivity(), "os_ui_unselect"));
+					((ImageView)v).setBackgroundResource(OsLocalUtils.findDrawableIdByName(getActivity(), OsResource.OS_DRAWABLE_UNSELECTED));
 				} else {
 					allowRegister = true;
 					v.setTag("true");
-					((ImageView)v).setBackgroundResource(OsLocalUtils.findDrawableIdByName(getActivity(), "os_ui_select"));
+					((ImageView)v).setBackgroundResource(OsLocalUtils.findDrawableIdByName(getActivity(), OsResource.OS_DRAWABLE_SELECTED));
 				}
 			}
 		});

@@ -16,8 +16,10 @@ import com.login.view.OSEditText;
 import com.login.view.OSEditTextVerCode;
 import com.login.view.OSLogoTitle;
 import com.login.view.OSTextView;
+import com.login.view.size.OsFloat;
 import com.task.util.OSViewConstant;
 import com.task.util.OsLocalUtils;
+import com.task.util.OsResource;
 
 /**
  * Phone login screen with a phone field, a verification code field and a submit button.
@@ -50,7 +52,7 @@ public class OsPhoneLoginFragment extends OSBaseFragment {
 		LinearLayout linear = new LinearLayout(getActivity());
 		linear.setLayoutParams(new LinearLayout.LayoutParams(width, height));
 		linear.setOrientation(LinearLayout.VERTICAL);
-		linear.setBackgroundResource(getActivity().getResources().getIdentifier("os_ui_linear_xml", "drawable", getActivity().getPackageName()));
+		linear.setBackgroundResource(getActivity().getResources().getIdentifier(OsResource.OS_DRAWABLE_LINEAR, "drawable", getActivity().getPackageName()));
 
 		OSLogoTitle title = new OSLogoTitle(getActivity(), width);
 		title.init(new View.OnClickListener() {
@@ -74,16 +76,16 @@ public class OsPhoneLoginFragment extends OSBaseFragment {
 		linear2.setGravity(Gravity.CENTER_HORIZONTAL);
 		scroll.addView(linear2);
 
-		phone = new OSEditText(getActivity(), (int) (width * 0.8535565F));
-		phone.init(0.17634173F, null, "os_ui_edittext_closeup", "os_ui_edittext_closedown");
+		phone = new OSEditText(getActivity(), (int) (width * OsFloat.widgetWidthOfBGwidth));
+		phone.init(OsFloat.editHeightOfWidth, null, OsResource.OS_DRAWABLE_BTN_CLOSE_UP, OsResource.OS_DRAWABLE_BTN_CLOSE_DOWN);
 		phone.setBackgroundByOs(null);
-		phone.setHint(OsLocalUtils.findStringByName(getActivity(), "hint_user"));
+		phone.setHint(OsLocalUtils.findStringByName(getActivity(), OsResource.StringResorce.HINT_USERNAME));
 		phone.isPhone();
 		linear2.addView(phone);
 		
 		
-		verificationCode = new OSEditTextVerCode(getActivity(), (int) (width * 0.8535565F));
-		RelativeLayout.LayoutParams email_param = verificationCode.init(0.17634173F,new View.OnClickListener(){
+		verificationCode = new OSEditTextVerCode(getActivity(), (int) (width * OsFloat.widgetWidthOfBGwidth));
+		RelativeLayout.LayoutParams email_param = verificationCode.init(OsFloat.editHeightOfWidth,new View.OnClickListener(){
 		    
             @Override
             public void onClick(View arg0) {
@@ -99,9 +101,9 @@ public class OsPhoneLoginFragment extends OSBaseFragment {
 		// as dismissView.
 		dismissView = verificationCode;
 
-		OSTextView submit = new OSTextView(getActivity(), (int) (width * 0.8535565F));
-		LinearLayout.LayoutParams submit_param = submit.setOsBtn(OsLocalUtils.findStringByName(getActivity(), "ui_submit_btntext"),
-				OsLocalUtils.findDrawableIdByName(getActivity(), "os_ui_common_button_white"));
+		OSTextView submit = new OSTextView(getActivity(), (int) (width * OsFloat.widgetWidthOfBGwidth));
+		LinearLayout.LayoutParams submit_param = submit.setOsBtn(OsLocalUtils.findStringByName(getActivity(), OsResource.StringResorce.UI_SUBMIT_BTNTEXT),
+				OsLocalUtils.findDrawableIdByName(getActivity(), OsResource.OS_UI_COMMONBTN_WHITE));
 		// The button sits one gap below the code field, half the spacing the register screen uses.
 		submit_param.topMargin = top;
 		linear2.addView(submit);

@@ -18,6 +18,7 @@ import com.pay.callback.OsPayCallback;
 import com.task.callback.CallBackServer;
 import com.task.util.OSViewConstant;
 import com.task.util.OsLocalUtils;
+import com.task.util.OsResource;
 
 /**
  * 支付选择框
@@ -58,7 +59,7 @@ public class OsPaymentAlertDialog {
 				size));
 		mainLayout.setOrientation(LinearLayout.VERTICAL);
 		mainLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-		mainLayout.setBackgroundDrawable(context.getResources().getDrawable(OsLocalUtils.findDrawableIdByName(context, "os_drawable_alert_bg")));
+		mainLayout.setBackgroundDrawable(context.getResources().getDrawable(OsLocalUtils.findDrawableIdByName(context, OsResource.OS_DRAWABLE_ALERT_BG)));
 
 		RelativeLayout topLayout = new RelativeLayout(context);
 		topLayout.setLayoutParams(new RelativeLayout.LayoutParams(screenPix,
@@ -69,7 +70,7 @@ public class OsPaymentAlertDialog {
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		tp1.topMargin = px10;
 		tp1.bottomMargin = px10;
-		tp1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		tp1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		titleTV.setLayoutParams(tp1);
 		titleTV.setTextColor(Color.BLACK);
 		titleTV.setText(OsLocalUtils.findStringByName(context, "ui_payment_select"));
@@ -80,8 +81,8 @@ public class OsPaymentAlertDialog {
 				px10 * 2, px10 * 2);
 		bv.topMargin = 0;
 		bv.rightMargin = px10;
-		bv.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-		bv.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		bv.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+		bv.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		backTV.setLayoutParams(bv);
 		backTV.setBackgroundColor(Color.rgb(212, 212, 212));
 		backTV.setBackgroundDrawable(OSViewConstant.setClickState(context, "os_ui_payment_close", "os_ui_payment_close"));

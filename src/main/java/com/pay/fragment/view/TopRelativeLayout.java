@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.task.util.OSViewConstant;
+import com.task.util.OsResource;
 
 /**
  * Title bar whose height is 1/20 of the larger screen side. Its children exist only after init().
@@ -41,17 +42,16 @@ public class TopRelativeLayout extends RelativeLayout {
 		back = new ImageView(getContext());
 		RelativeLayout.LayoutParams backPar = new RelativeLayout.LayoutParams(
 				viewHeight * 3 / 4, viewHeight * 3 / 4);
-		// FULL is -1, the same value addRule takes as "true" for these anchor rules.
-		backPar.addRule(ALIGN_PARENT_LEFT, FULL);
-		backPar.addRule(CENTER_VERTICAL, FULL);
+		backPar.addRule(ALIGN_PARENT_LEFT, TRUE);
+		backPar.addRule(CENTER_VERTICAL, TRUE);
 		back.setLayoutParams(backPar);
-		back.setImageResource(getResources().getIdentifier("os_ui_btn_backup", "drawable", getContext().getPackageName()));
+		back.setImageResource(getResources().getIdentifier(OsResource.OS_DRAWABLE_BTN_BACK_UP, "drawable", getContext().getPackageName()));
 		this.addView(back);
 
 		TextView titleTV = new TextView(getContext());
 		RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
 				WRAP, WRAP);
-		titleParams.addRule(CENTER_IN_PARENT, FULL);
+		titleParams.addRule(CENTER_IN_PARENT, TRUE);
 		titleTV.setLayoutParams(titleParams);
 		titleTV.setTextColor(Color.BLACK);
 		titleTV.setText("充值");

@@ -81,7 +81,7 @@ public abstract class AppTestBase {
 
     /** Registers an account with password secret01 on the server, as the register screen would. */
     protected void registerOnServer(String name) {
-        new HttpControl().requestRegister(Constant.URL.getRequestUrlByType(activity, "userReg/addUserReg?json="),
+        new HttpControl().requestRegister(Constant.URL.getRequestUrlByType(activity, Constant.URL.KEY_INTERFACE_REGISTER),
                 new RegisterBean(activity, name, "secret01", "p@mail.com", null));
     }
 
