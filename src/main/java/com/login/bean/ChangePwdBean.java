@@ -25,8 +25,8 @@ public class ChangePwdBean extends LoginBean {
 
 	@Override
 	public void saveBean(Context context) {
-		OsLocalUtils.saveSharedPreferences(context, Constant.Keys.KEY_USERNAME, getUserName());
-		OsLocalUtils.saveSharedPreferences(context, Constant.Keys.KEY_PASSWORD, getPassword());
+		OsLocalUtils.saveLocalValue(context, Constant.Keys.KEY_USERNAME, getUserName());
+		OsLocalUtils.saveLocalValue(context, Constant.Keys.KEY_PASSWORD, getPassword());
 	}
 
 }

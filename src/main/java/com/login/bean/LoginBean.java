@@ -31,9 +31,9 @@ public class LoginBean extends BaseBean {
 
 	@Override
 	public void saveBean(Context context) {
-		OsLocalUtils.saveSharedPreferences(context, Constant.Keys.KEY_USERNAME, getUserName());
-		OsLocalUtils.saveSharedPreferences(context, Constant.Keys.KEY_PASSWORD, getPassword());
-		OsLocalUtils.saveSharedPreferences(context, Constant.Keys.KEY_LOGINTYPE, Constant.Platform.KEY_PLATFORM_USER);
+		OsLocalUtils.saveLocalValue(context, Constant.Keys.KEY_USERNAME, getUserName());
+		OsLocalUtils.saveLocalValue(context, Constant.Keys.KEY_PASSWORD, getPassword());
+		OsLocalUtils.saveLocalValue(context, Constant.Keys.KEY_LOGINTYPE, Constant.Platform.KEY_PLATFORM_USER);
 	}
 
 }

@@ -48,9 +48,9 @@ public class ThirdLoginBean extends BaseBean {
 
 	@Override
 	public void saveBean(Context context) {
-		OsLocalUtils.saveSharedPreferences(context, Constant.Keys.KEY_USERNAME, "");
-		OsLocalUtils.saveSharedPreferences(context, Constant.Keys.KEY_PASSWORD, "");
-		OsLocalUtils.saveSharedPreferences(context, Constant.Keys.KEY_LOGINTYPE,
+		OsLocalUtils.saveLocalValue(context, Constant.Keys.KEY_USERNAME, "");
+		OsLocalUtils.saveLocalValue(context, Constant.Keys.KEY_PASSWORD, "");
+		OsLocalUtils.saveLocalValue(context, Constant.Keys.KEY_LOGINTYPE,
 				getThirdPlatform());
 	}
 	

@@ -14,15 +14,14 @@ public class OSFragmentManager {
 	/**
 	 * Last fragment shown through startFragment; removeFragment does not clear it.
 	 */
-	private static OSBaseFragment pointFragment;
+	private static OSBaseFragment currentFragment;
 
 	public static void startFragment(FragmentActivity activity,
 			int containerViewId, Fragment fragment) {
 		FragmentManager fm = activity.getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
-		fm.beginTransaction();
 		// Throws ClassCastException unless the fragment extends OSBaseFragment.
-		pointFragment = (OSBaseFragment) fragment;
+		currentFragment = (OSBaseFragment) fragment;
 		ft.replace(containerViewId, fragment);
 		// Allowing state loss lets the swap run after onSaveInstanceState without throwing, but
 		// the change may be lost on restore.
@@ -34,8 +33,7 @@ public class OSFragmentManager {
 		FragmentManager fm = activity.getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		fragment.setArguments(bundle);
-		fm.beginTransaction();
-		pointFragment = (OSBaseFragment) fragment;
+		currentFragment = (OSBaseFragment) fragment;
 		ft.replace(containerViewId, fragment);
 		ft.commitAllowingStateLoss();
 	}
@@ -44,7 +42,6 @@ public class OSFragmentManager {
 			Fragment fragment) {
 		FragmentManager fm = activity.getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
-		fm.beginTransaction();
 		ft.remove(fragment);
 		ft.commitAllowingStateLoss();
 	}
@@ -66,17 +63,17 @@ public class OSFragmentManager {
 	public static boolean hasBack() {
 		// Fragment toString includes the class name, so these two screens let back reach the
 		// activity; others handle it and return true.
-		if (pointFragment != null
-				&& !pointFragment.toString().contains("OsFirstFragment")
-				&& !pointFragment.toString().contains("OsChangeLoginFragment")) {
-			pointFragment.onBackPress();
+		if (currentFragment != null
+				&& !currentFragment.toString().contains("OsFirstFragment")
+				&& !currentFragment.toString().contains("OsChangeLoginFragment")) {
+			currentFragment.onBackPress();
 			return true;
 		} else {
 			return false;
 		}
 	}
 
-	public static OSBaseFragment getPointFragment() {
-		return pointFragment;
+	public static OSBaseFragment getCurrentFragment() {
+		return currentFragment;
 	}
 }

@@ -43,7 +43,7 @@ public class LoginImpl {
     public boolean osIsGuest(Context context){
         // Only a stored loginType of exactly "os_user" is not a guest; a missing or other value
         // returns true.
-        if(Constant.Platform.KEY_PLATFORM_USER.equals(OsLocalUtils.getSharedPreferences(context,Constant.Keys.KEY_LOGINTYPE))){
+        if(Constant.Platform.KEY_PLATFORM_USER.equals(OsLocalUtils.getLocalValue(context,Constant.Keys.KEY_LOGINTYPE))){
             return false;
         }else{
             return true;
@@ -57,7 +57,7 @@ public class LoginImpl {
      */
     public void osUserBind(Context context,OsBindListener callBack){
         OsLocalUtils.logPrint("判断登录接口 当前Looper："+Looper.myLooper()+" 主线程:"+Looper.getMainLooper());
-        String loginType=OsLocalUtils.getSharedPreferences(context,Constant.Keys.KEY_LOGINTYPE);
+        String loginType=OsLocalUtils.getLocalValue(context,Constant.Keys.KEY_LOGINTYPE);
         // An "os_user" login needs no binding: unNeedBind is called, no listener is registered and
         // no activity is started.
         if(Constant.Platform.KEY_PLATFORM_USER.equals(loginType)){
@@ -81,7 +81,7 @@ public class LoginImpl {
     public void osUserLoginOut(Context context, OsLoginOutListener callback){
         OsLocalUtils.logPrint("判断登录接口 当前Looper："+Looper.myLooper()+" 主线程:"+Looper.getMainLooper());
         //退出登录
-        OsLocalUtils.saveSharedPreferences(context,Constant.Keys.KEY_QUICKLY_LOGIN,Constant.Keys.KEY_QUICKLY_FALSE);
+        OsLocalUtils.saveLocalValue(context,Constant.Keys.KEY_QUICKLY_LOGIN,Constant.Keys.KEY_QUICKLY_FALSE);
         // Exceptions from the caller's logout callback are printed, not rethrown.
         try{
             callback.loginOut();

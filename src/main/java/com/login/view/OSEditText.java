@@ -137,7 +137,6 @@ public class OSEditText extends LinearLayout{
                             ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).
                                     hideSoftInputFromWindow(v.getWindowToken(),
                                             InputMethodManager.HIDE_NOT_ALWAYS);
-                            ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).isActive();
                         }
 
                     }

@@ -97,10 +97,6 @@ public class OSEditTextVerCode extends RelativeLayout {
 							imm.hideSoftInputFromWindow(v
 									.getWindowToken(),
 									InputMethodManager.HIDE_NOT_ALWAYS);
-							boolean isOpen = ((InputMethodManager) getContext()
-									.getSystemService(
-											Context.INPUT_METHOD_SERVICE))
-									.isActive(); // isOpen若返回true，则表示输入法打开
 						}
 					}
 				} catch (Exception ex) {

@@ -34,7 +34,7 @@ public class OsAlertDialog {
 	 */
 	public OsAlertDialog(Context comactivity, String firsttext, String otherText) {
 		// This is 10 dp in pixels, rounded; at density 2.0 that is 20.5, giving 20.
-		int dp5 = (int) (10 * comactivity.getResources().getDisplayMetrics().density + 0.5f);
+		int dp10 = (int) (10 * comactivity.getResources().getDisplayMetrics().density + 0.5f);
 		ad = null;
 		// The themed Builder constructor is missing on older platforms, where the call fails with
 		// an Error rather than an Exception; both cases fall back to the plain Builder.
@@ -58,7 +58,7 @@ public class OsAlertDialog {
 				OsLocalUtils.findDrawableIdByName(comactivity, OsResource.OS_DRAWABLE_ALERT_BG)));
 		tv = new TextView(comactivity);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ws, LinearLayout.LayoutParams.WRAP_CONTENT);
-		params.topMargin = dp5 * 2;
+		params.topMargin = dp10 * 2;
 		tv.setLayoutParams(params);
 		layouTotal.addView(tv);
 		tv.setGravity(Gravity.CENTER);
@@ -67,8 +67,8 @@ public class OsAlertDialog {
 		
 		LinearLayout layou_two = new LinearLayout(comactivity);
 		LinearLayout.LayoutParams params_two = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		params_two.topMargin = dp5;
-		params_two.bottomMargin = dp5;
+		params_two.topMargin = dp10;
+		params_two.bottomMargin = dp10;
 		layou_two.setGravity(Gravity.CENTER);
 		layou_two.setLayoutParams(params_two);
 		layouTotal.addView(layou_two);
@@ -78,9 +78,9 @@ public class OsAlertDialog {
 		if (OsLocalUtils.isTextNoNull(firsttext)) {
 			TextView st = new TextView(comactivity);
 			LinearLayout.LayoutParams params_over_two = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			params_over_two.topMargin = dp5;
-			params_over_two.bottomMargin = dp5 / 2;
-			params_over_two.rightMargin = dp5 * 2;
+			params_over_two.topMargin = dp10;
+			params_over_two.bottomMargin = dp10 / 2;
+			params_over_two.rightMargin = dp10 * 2;
 			st.setLayoutParams(params_over_two);
 			st.setTextColor(Color.WHITE);
 			st.setText(firsttext);
@@ -112,9 +112,9 @@ public class OsAlertDialog {
 		if (OsLocalUtils.isTextNoNull(otherText)) {
 			TextView st = new TextView(comactivity);
 			LinearLayout.LayoutParams params_over_two = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			params_over_two.topMargin = dp5;
-			params_over_two.bottomMargin = dp5 / 2;
-			params_over_two.leftMargin = dp5 * 2;
+			params_over_two.topMargin = dp10;
+			params_over_two.bottomMargin = dp10 / 2;
+			params_over_two.leftMargin = dp10 * 2;
 			st.setLayoutParams(params_over_two);
 			st.setTextColor(Color.WHITE);
 			st.setText(otherText);

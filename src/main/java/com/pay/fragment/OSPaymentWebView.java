@@ -225,9 +225,7 @@ public class OSPaymentWebView extends Activity {
 			
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				String tispUrl = "WebView页面:" + url;
-				
-				OsLocalUtils.logPrint(tispUrl);
+				OsLocalUtils.logPrint("WebView页面:" + url);
 				
 				final Context context = OSPaymentWebView.this;
 				
@@ -413,15 +411,11 @@ public class OSPaymentWebView extends Activity {
 	/**
 	 * 通知支付界面已关闭
 	 */
-	public void isClose(boolean xx) {
-		OsPayViewClose close1 = CallBackServer.getInstance().getPayCloseView();
-		  if (close1 != null) {
-			if (xx) {
-				close1.viewClose(true);
-			}else {
-				close1.viewClose(false);
-			}
-		  }
+	public void isClose(boolean shown) {
+		OsPayViewClose close = CallBackServer.getInstance().getPayCloseView();
+		if (close != null) {
+			close.viewClose(shown);
+		}
 	}
 	
 	

@@ -35,10 +35,10 @@ public class PayImpl {
 
 	public void osPaymentChannel(Activity context) {
 		OsInitPaymentListLooper requestLooper = new OsInitPaymentListLooper(context);
-		String requestUrlByType = Constant.URL.getRequestUrlByType(context,
+		String url = Constant.URL.getRequestUrlByType(context,
 				Constant.URL.KEY_SELECT_PAYMENTLIST);
 		PayChannelListBean paymentItems = new PayChannelListBean(context);
-		requestLooper.requestHttp(requestUrlByType, paymentItems, null);
+		requestLooper.requestHttp(url, paymentItems, null);
 	}
 
 	/**
@@ -56,14 +56,14 @@ public class PayImpl {
 			@Override
 			public void run() {
 				DbLocalManager dlm = new DbLocalManager(context);
-				DBLocalBean queryByKey = dlm.queryByKey("channels");
+				DBLocalBean stored = dlm.queryByKey("channels");
 				dlm.dbClose();
-				if (queryByKey == null
-						|| OsLocalUtils.isEmpty(queryByKey.getValue())) {
+				if (stored == null
+						|| OsLocalUtils.isEmpty(stored.getValue())) {
 					impl.loadAll();
 				} else {
 					List<String> channelList = new ArrayList<String>();
-					String value = queryByKey.getValue();
+					String value = stored.getValue();
 					// channel ids are separated by a literal '|'
 					String[] channelIds = value.split("\\|");
 					// Only S00005 and S00006 are kept, in order, without duplicates. Example:
@@ -197,8 +197,8 @@ public class PayImpl {
 		// reports payFinish(true/false), while false reports cancel().
 		CallBackServer.getInstance().setPayCloseView(new OsPayViewClose() {
 			@Override
-			public void viewClose(final boolean isVisibility) {
-				if (isVisibility) {
+			public void viewClose(final boolean shown) {
+				if (shown) {
 					context.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -207,10 +207,10 @@ public class PayImpl {
 							}
 							OsPaymentResultLooper prl = new OsPaymentResultLooper(
 									context);
-							String requestUrlByType = Constant.URL
+							String queryUrl = Constant.URL
 									.getRequestUrlByType(context,
 											Constant.URL.KEY_ALL_PAYCALLBACK);
-							prl.requestHttp(requestUrlByType, bean,
+							prl.requestHttp(queryUrl, bean,
 									new OsHttpCallback() {
 
 										@Override

@@ -41,35 +41,33 @@ public class OsInitPaymentListLooper extends OsBaseLooper {
 
     @Override
     protected void readReadValue(String json, OsHttpCallback mHttpCallback) {
-        String value1 = "";
         try {
             JSONObject object = new JSONObject(json);
             if(!object.has("channels")){
                 return;
             }
-            JSONArray value = new JSONArray(object.getString("channels"));
-            String value2 = "";
-            if(value.length()>0){
-                for(int i=0;i< value.length();i++){
-                    JSONObject jsonObject = value.getJSONObject(i);
+            JSONArray channels = new JSONArray(object.getString("channels"));
+            String channelIds = "";
+            if(channels.length()>0){
+                for(int i=0;i< channels.length();i++){
+                    JSONObject jsonObject = channels.getJSONObject(i);
                     if(jsonObject.has("channel")){
                         String str = jsonObject.getString("channel");
                         if(!"S00001".equals(str)){
                             if(str.matches("S\\d{5}")){
-                                value2 +="|"+str;
+                                channelIds +="|"+str;
                             }
                         }
                     }
                 }
             }
-            value1 = value2;
             DBLocalBean localBean = new DBLocalBean();
             localBean.setKey("channels");
-            localBean.setValue(value1);
-            DbLocalManager mD = new DbLocalManager(context);
-            mD.deleteOldPerson(localBean);
-            mD.add(localBean);
-            mD.dbClose();
+            localBean.setValue(channelIds);
+            DbLocalManager localManager = new DbLocalManager(context);
+            localManager.deleteByKey(localBean);
+            localManager.add(localBean);
+            localManager.dbClose();
             OsLocalUtils.logPrint("储值列表数据获取成功");
         } catch (Exception e) {
             e.printStackTrace();

@@ -64,7 +64,7 @@ public class DbLocalManager {
     /**
      * 按key更新value
      */
-    public void updateAge(DBLocalBean bean) {
+    public void updateValue(DBLocalBean bean) {
         synchronized (obLocal) {
             ContentValues cv = new ContentValues();
             cv.put(DbHelper.L_VALUE, bean.getValue());
@@ -74,7 +74,7 @@ public class DbLocalManager {
     /**
      * 按key删除记录
      */
-    public void deleteOldPerson(DBLocalBean bean) {
+    public void deleteByKey(DBLocalBean bean) {
         synchronized (obLocal) {
             db.delete(DbHelper.T_LOCAL, DbHelper.L_KEY + " = ?", new String[]{bean.getKey()});
         }

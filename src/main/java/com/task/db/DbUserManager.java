@@ -65,7 +65,7 @@ public class DbUserManager {
     /**
      * 按用户名更新登录时间和密码
      */
-    public void updateAge(DBUserBean bean) {
+    public void updateUser(DBUserBean bean) {
         synchronized (obUser) {
             ContentValues cv = new ContentValues();
             cv.put(DbHelper.U_TIME, bean.getLoginTime());
@@ -76,7 +76,7 @@ public class DbUserManager {
     /**
      * 按用户名删除记录
      */
-    public void deleteOldPerson(DBUserBean bean) {
+    public void deleteByName(DBUserBean bean) {
         synchronized (obUser) {
             db.delete(DbHelper.T_USER, DbHelper.U_NAME + " = ?", new String[]{bean.getName()});
         }

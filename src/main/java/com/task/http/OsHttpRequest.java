@@ -23,48 +23,48 @@ public class OsHttpRequest {
 		OsLocalUtils.logPrint(route);
 		if (!OsLocalUtils.isEmpty(route)) {
 			if (!OsLocalUtils.isEmpty(request)) {
-				HttpURLConnection httpurlconnection = null;
+				HttpURLConnection connection = null;
 				try {
 					URL url = new URL(route);
-					httpurlconnection = (HttpURLConnection) url.openConnection();
-					httpurlconnection.setDoOutput(true);
-					httpurlconnection.setDoInput(true);
-					httpurlconnection.setRequestMethod("POST");
-					httpurlconnection.setRequestProperty("Content-Type", "application/json");
-					httpurlconnection.setRequestProperty("Accept", "application/json");
+					connection = (HttpURLConnection) url.openConnection();
+					connection.setDoOutput(true);
+					connection.setDoInput(true);
+					connection.setRequestMethod("POST");
+					connection.setRequestProperty("Content-Type", "application/json");
+					connection.setRequestProperty("Accept", "application/json");
 					// Only connecting is limited to 10 s; no read timeout is set here.
-					httpurlconnection.setConnectTimeout(10000);
-					httpurlconnection.connect();
-					OutputStreamWriter outputstreamwriter = new OutputStreamWriter(httpurlconnection.getOutputStream());
-					outputstreamwriter.write(request);
-					outputstreamwriter.flush();
+					connection.setConnectTimeout(10000);
+					connection.connect();
+					OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
+					writer.write(request);
+					writer.flush();
 					// getResponseCode waits for the reply, so the body must be written and flushed
 					// before this call.
-					int response = httpurlconnection.getResponseCode();
+					int response = connection.getResponseCode();
 					OsLocalUtils.logPrint(response+""); 
-					outputstreamwriter.close();
+					writer.close();
 					if (response == HttpURLConnection.HTTP_OK) {
-						InputStream inputstream = httpurlconnection.getInputStream();
-						BufferedInputStream b = new BufferedInputStream(inputstream);
+						InputStream input = connection.getInputStream();
+						BufferedInputStream in = new BufferedInputStream(input);
 						ByteArrayOutputStream outData = new ByteArrayOutputStream();
 						// The body is copied in chunks of up to 2048 bytes until read returns -1.
 						// A 5000-byte body needs at least three reads.
 						byte[] buffer = new byte[2048];
 						int size = 0;
-						while ((size = b.read(buffer, 0, buffer.length)) != -1) {
+						while ((size = in.read(buffer, 0, buffer.length)) != -1) {
 							outData.write(buffer, 0, size);  
 						}                                      
 						String result = new String(outData.toByteArray());
 						outData.close();
-						b.close();
+						in.close();
 						return result;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				} finally {
 					// Also releases the writer and the reply stream when an exception skipped them.
-					if (httpurlconnection != null) {
-						httpurlconnection.disconnect();
+					if (connection != null) {
+						connection.disconnect();
 					}
 				}
 			}

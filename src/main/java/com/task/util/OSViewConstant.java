@@ -139,39 +139,37 @@ public final class OSViewConstant extends View {
 		if (newfontSize > 0) {
 			// The target line height is 80% of the computed size. For example, prefSize 939 gives
 			// 98, then 78.
-			int bb = (int) (newfontSize * 0.8);
-			int bbb = 0;
+			int targetHeight = (int) (newfontSize * 0.8);
+			int lineHeight = 0;
 			float fontSize;
-			int a = 2;
+			int step = 2;
 			EditText textview = new EditText(context);
 			fontSize = textview.getTextSize();
 			TextPaint txp = textview.getPaint();
 			txp.setTextSize(fontSize);
 			Paint.FontMetrics fm = txp.getFontMetrics();
 			// Line height of the default EditText text, plus 2.
-			bbb = (int) (Math.ceil(fm.descent - fm.top) + a);
-			if (bbb > bb) {
-				while (bbb > bb) {
-					fontSize = fontSize - a;
+			lineHeight = (int) (Math.ceil(fm.descent - fm.top) + step);
+			if (lineHeight > targetHeight) {
+				while (lineHeight > targetHeight) {
+					fontSize = fontSize - step;
 					txp.setTextSize(fontSize);
 					fm = txp.getFontMetrics();
-					bbb = (int) (Math.ceil(fm.descent - fm.top) + a);
-					continue;
+					lineHeight = (int) (Math.ceil(fm.descent - fm.top) + step);
 				}
 
 				textSize = (int) fontSize;
-			} else if (bbb == bb) {
+			} else if (lineHeight == targetHeight) {
 				textSize = (int) fontSize;
 			} else {
 				// A line is never shorter than its font size, so the search ends there at the latest.
-				while (bbb < bb && fontSize < bb) {
-					fontSize = fontSize + a;
+				while (lineHeight < targetHeight && fontSize < targetHeight) {
+					fontSize = fontSize + step;
 					txp.setTextSize(fontSize);
 					fm = txp.getFontMetrics();
-					bbb = (int) (Math.ceil(fm.descent - fm.top) + a);
-					continue;
+					lineHeight = (int) (Math.ceil(fm.descent - fm.top) + step);
 				}
-				textSize = (int) fontSize - a;
+				textSize = (int) fontSize - step;
 
 			}
 
@@ -202,31 +200,31 @@ public final class OSViewConstant extends View {
 		}
 	}
 
-	private static int ByteSize = 0;
+	private static int editTextSize = 0;
 
 	public static int getEdittextSize(int height) {
 		// Cached after the first call, including a -1 result, so a later height is ignored. A 0
 		// result is not cached and the search runs again.
-		if (ByteSize != 0) {
-			return ByteSize;
+		if (editTextSize != 0) {
+			return editTextSize;
 		}
 		Paint paint = new Paint();
 		paint.setTextSize(100);
 		FontMetrics fm = paint.getFontMetrics();
 		// The line height at 100px decides whether to search upward (100 to 198) or downward (1 to
 		// 98) for the largest size whose line height fits half of height.
-		int b = (int) (Math.ceil(fm.descent - fm.top) + 2);
+		int lineHeight = (int) (Math.ceil(fm.descent - fm.top) + 2);
 
-		if (b == height / 2) {
-			ByteSize = 100;
-			return ByteSize;
+		if (lineHeight == height / 2) {
+			editTextSize = 100;
+			return editTextSize;
 		}
-		boolean aaa = b < (height / 2);
-		if (aaa) {
+		boolean grow = lineHeight < (height / 2);
+		if (grow) {
 			for (int i = 100; i < 200; i++) {
 				// -1 means no size in the range went past the limit.
 				if (i == 199) {
-					ByteSize = -1;
+					editTextSize = -1;
 					break;
 				}
 				Paint paint1 = new Paint();
@@ -234,14 +232,14 @@ public final class OSViewConstant extends View {
 				FontMetrics fm1 = paint1.getFontMetrics();
 				int b1 = (int) (Math.ceil(fm1.descent - fm1.top) + 2);
 				if (b1 > height / 2) {
-					ByteSize = i - 1;
+					editTextSize = i - 1;
 					break;
 				}
 			}
 		} else {
 			for (int i = 1; i < 100; i++) {
 				if (i == 99) {
-					ByteSize = -1;
+					editTextSize = -1;
 					break;
 				}
 				Paint paint1 = new Paint();
@@ -249,12 +247,12 @@ public final class OSViewConstant extends View {
 				FontMetrics fm1 = paint1.getFontMetrics();
 				int b1 = (int) (Math.ceil(fm1.descent - fm1.top) + 2);
 				if (b1 > height / 2) {
-					ByteSize = i - 1;
+					editTextSize = i - 1;
 					break;
 				}
 			}
 		}
-		return ByteSize;
+		return editTextSize;
 	}
 
 	/** 获得登录页面宽度 **/

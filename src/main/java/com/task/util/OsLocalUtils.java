@@ -145,12 +145,12 @@ public class OsLocalUtils {
 
     public static String getUUId(Context context) {
         // Once stored, this id is returned from then on, even if the IMEI later becomes readable.
-        String uuidString = getSharedPreferences(context, "uuid");
+        String uuidString = getLocalValue(context, "uuid");
         if (isTextNoNull(uuidString)) {
             return uuidString;
         }
         uuidString = getUniqueId(context);
-        saveSharedPreferences(context, "uuid", uuidString);
+        saveLocalValue(context, "uuid", uuidString);
         return uuidString;
     }
 
@@ -163,29 +163,29 @@ public class OsLocalUtils {
     }
 
     /**
-     * 存储数据到SharedPreferences
+     * 存储数据到本地数据表(local)
      *
      * @param context
      * @param key
      * @param stringValue
      */
-    public static void saveSharedPreferences(Context context, String key, String stringValue) {
+    public static void saveLocalValue(Context context, String key, String stringValue) {
         if (context == null) {
             return;
         }
         if (isEmpty(key)) {
             return;
         }
-        // Despite the method name, values go to the local database, not SharedPreferences. Key and
+        // Values go to the local table of the database, not to SharedPreferences. Key and
         // value are stored Base64 encoded, and DEFAULT adds a trailing line break. Lookups must
         // therefore encode the key exactly the same way.
         DbLocalManager dlManager = new DbLocalManager(context);
         DBLocalBean dlb = dlManager.queryByKey(Base64.encodeToString(key.getBytes(), Base64.DEFAULT));
         if (dlb != null) {
-            // A null or empty value is stored as "", which getSharedPreferences reads back as
+            // A null or empty value is stored as "", which getLocalValue reads back as
             // null.
             dlb.setValue(isEmpty(stringValue) ? "" : Base64.encodeToString(stringValue.getBytes(), Base64.DEFAULT));
-            dlManager.updateAge(dlb);
+            dlManager.updateValue(dlb);
         } else {
             dlb = new DBLocalBean();
             dlb.setKey(Base64.encodeToString(key.getBytes(), Base64.DEFAULT));
@@ -203,7 +203,7 @@ public class OsLocalUtils {
      * @param key
      * @return
      */
-    public static String getSharedPreferences(Context context, String key) {
+    public static String getLocalValue(Context context, String key) {
         // Returns null for a null context, an empty key, a missing row or an empty stored value.
         if (context == null) {
             return null;
@@ -218,7 +218,7 @@ public class OsLocalUtils {
             String value = dlb.getValue();
             if (!isEmpty(value)) {
                 // Decoded with the platform default charset, matching getBytes() in
-                // saveSharedPreferences.
+                // saveLocalValue.
                 stringvalue = new String(Base64.decode(value, Base64.DEFAULT));
             }
         }
@@ -271,7 +271,7 @@ public class OsLocalUtils {
                         .hasMoreElements(); ) {
                     InetAddress mInetAddress = enumIpAddr.nextElement();
                     if (!mInetAddress.isLoopbackAddress()) {
-                        return mInetAddress.getHostAddress().toString();
+                        return mInetAddress.getHostAddress();
                     }
                 }
             }
@@ -298,13 +298,13 @@ public class OsLocalUtils {
     }
 
     /* 判断字符串是否不为空 不为空返回true */
-    public static boolean isTextNoNull(String mm) {
-        return mm != null && !"".equals(mm);
+    public static boolean isTextNoNull(String text) {
+        return text != null && !"".equals(text);
     }
 
     /* 判断字符串是否为空 不为空返回 false */
-    public static boolean isEmpty(String mm) {
-        return !isTextNoNull(mm);
+    public static boolean isEmpty(String text) {
+        return !isTextNoNull(text);
     }
 
     public static void logPrint(String message) {
@@ -358,9 +358,9 @@ public class OsLocalUtils {
     public static void saveUser(Context context, LoginParameters parameters) {
         if (parameters != null) {
             // A null field is stored as empty, the same as clearUser.
-            saveSharedPreferences(context, Constant.Keys.KEY_USER_ID, parameters.getUserId());
-            saveSharedPreferences(context, Constant.Keys.KEY_USER_SIGN, parameters.getSign());
-            saveSharedPreferences(context, Constant.Keys.KEY_USER_TIME, parameters.getTimestamp());
+            saveLocalValue(context, Constant.Keys.KEY_USER_ID, parameters.getUserId());
+            saveLocalValue(context, Constant.Keys.KEY_USER_SIGN, parameters.getSign());
+            saveLocalValue(context, Constant.Keys.KEY_USER_TIME, parameters.getTimestamp());
         }
     }
 
@@ -371,9 +371,9 @@ public class OsLocalUtils {
      */
     public static void clearUser(Context context) {
         // Rows are kept but set to empty, so getUser afterwards returns null.
-        saveSharedPreferences(context, Constant.Keys.KEY_USER_ID, "");
-        saveSharedPreferences(context, Constant.Keys.KEY_USER_SIGN, "");
-        saveSharedPreferences(context, Constant.Keys.KEY_USER_TIME, "");
+        saveLocalValue(context, Constant.Keys.KEY_USER_ID, "");
+        saveLocalValue(context, Constant.Keys.KEY_USER_SIGN, "");
+        saveLocalValue(context, Constant.Keys.KEY_USER_TIME, "");
     }
 
     /**
@@ -384,8 +384,8 @@ public class OsLocalUtils {
     public static LoginParameters getUser(Context context) {
         // Only id and sign are read back. The result is null when no user id is stored.
         LoginParameters p = new LoginParameters();
-        p.setUserId(getSharedPreferences(context, Constant.Keys.KEY_USER_ID));
-        p.setSign(getSharedPreferences(context, Constant.Keys.KEY_USER_SIGN));
+        p.setUserId(getLocalValue(context, Constant.Keys.KEY_USER_ID));
+        p.setSign(getLocalValue(context, Constant.Keys.KEY_USER_SIGN));
         if (OsLocalUtils.isEmpty(p.getUserId())) {
             return null;
         }

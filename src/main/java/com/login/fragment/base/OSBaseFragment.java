@@ -160,9 +160,9 @@ public class OSBaseFragment extends Fragment {
 	}
 
 	protected void onRegister(final String userName, final String password,
-			final String validationKey, final String virifyKey) {
+			final String email, final String idCard) {
 		BaseBean registerBean = new RegisterBean(getActivity(), userName,
-				password, validationKey, virifyKey);
+				password, email, idCard);
 		OsRegisterAccountLooper registerAccountLooper = new OsRegisterAccountLooper(
 				getActivity());
 		final String url = Constant.URL.getRequestUrlByType(getActivity(),
@@ -209,17 +209,17 @@ public class OSBaseFragment extends Fragment {
 	/**
 	 * 修改密码
 	 * 
-	 * @param loginPass
+	 * @param userName
+	 *            用户名
+	 * @param oldPassword
 	 *            旧密码
-	 * @param ensurePass
-	 *            确认密码
-	 * @param newPass
+	 * @param newPassword
 	 *            新密码
 	 */
-	protected void onChangePwd(String loginPass, String ensurePass,
-			String newPass) {
-		BaseBean changePwdBean = new ChangePwdBean(getActivity(), loginPass,
-				ensurePass, newPass);
+	protected void onChangePwd(String userName, String oldPassword,
+			String newPassword) {
+		BaseBean changePwdBean = new ChangePwdBean(getActivity(), userName,
+				oldPassword, newPassword);
 		OsChangePwdLooper changePwdLooper = new OsChangePwdLooper(
 				getActivity());
 		final String url = Constant.URL.getRequestUrlByType(getActivity(),
@@ -271,11 +271,11 @@ public class OSBaseFragment extends Fragment {
 	 * 重置密码
 	 * 
 	 * @param userName
-	 * @param ensurePass
+	 * @param email
 	 */
-	protected void onResetPwd(String userName, String ensurePass) {
+	protected void onResetPwd(String userName, String email) {
 		BaseBean resetPwdBean = new ResetPwdBean(getActivity(), userName,
-				ensurePass);
+				email);
 		OsResetPwdLooper resetPwdLooper = new OsResetPwdLooper(getActivity());
 		final String url = Constant.URL.getRequestUrlByType(getActivity(),
 				Constant.URL.KEY_INTERFACE_RESETPWD);
@@ -329,23 +329,22 @@ public class OSBaseFragment extends Fragment {
 	/**
 	 * 绑定账号
 	 * 
-	 * @param authId
-	 *            token
-	 * @param account
+	 * @param userName
 	 *            账号
-	 * @param nickName
-	 *            昵称
-	 * @param lastName
-	 * @param firstName
-	 * @param headImgJson
-	 *            图像json数据
+	 * @param password
+	 * @param email
+	 * @param thirdPlatform
+	 *            第三方平台, e.g. "mac"
+	 * @param platformId
+	 *            平台用户id, e.g. the device id
+	 * @param idCard
 	 */
-	protected void onBindUser(String authId, String account,
-			String nickName, String lastName, String firstName,
-			String headImgJson) {
+	protected void onBindUser(String userName, String password,
+			String email, String thirdPlatform, String platformId,
+			String idCard) {
 		// Binding finishes the activity on success, as login and register do.
-		BaseBean macBindBean = new ThirdBindBean(getActivity(), authId,
-				account, nickName, lastName, firstName, headImgJson);
+		BaseBean macBindBean = new ThirdBindBean(getActivity(), userName,
+				password, email, thirdPlatform, platformId, idCard);
 		OsMacBindLooper macBindLooper = new OsMacBindLooper(getActivity());
 		final String url = Constant.URL.getRequestUrlByType(getActivity(),
 				Constant.URL.KEY_INTERFACE_THIRDBIND);

@@ -164,9 +164,9 @@ public class OSLoginFragment extends OSBaseFragment {
         register.setText(OsLocalUtils.findStringByName(getActivity(), OsResource.StringResorce.UI_REGISTER));
         registerCell.addView(register);
         register.setOnClickListener(this.registerClick);
-        String loginType = OsLocalUtils.getSharedPreferences(getActivity(), Constant.Keys.KEY_LOGINTYPE);
-        String savedName = OsLocalUtils.getSharedPreferences(getActivity(), Constant.Keys.KEY_USERNAME);
-        String savedPassword = OsLocalUtils.getSharedPreferences(getActivity(), Constant.Keys.KEY_PASSWORD);
+        String loginType = OsLocalUtils.getLocalValue(getActivity(), Constant.Keys.KEY_LOGINTYPE);
+        String savedName = OsLocalUtils.getLocalValue(getActivity(), Constant.Keys.KEY_USERNAME);
+        String savedPassword = OsLocalUtils.getLocalValue(getActivity(), Constant.Keys.KEY_PASSWORD);
         if (Constant.Platform.KEY_PLATFORM_USER.equals(loginType)) {
             if (!OsLocalUtils.isTextNoNull(savedName)) {
                 this.userName.setTextView(savedName);
@@ -195,9 +195,9 @@ public class OSLoginFragment extends OSBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        String loginType = OsLocalUtils.getSharedPreferences(getActivity(), Constant.Keys.KEY_LOGINTYPE);
-        String savedName = OsLocalUtils.getSharedPreferences(getActivity(), Constant.Keys.KEY_USERNAME);
-        String savedPassword = OsLocalUtils.getSharedPreferences(getActivity(), Constant.Keys.KEY_PASSWORD);
+        String loginType = OsLocalUtils.getLocalValue(getActivity(), Constant.Keys.KEY_LOGINTYPE);
+        String savedName = OsLocalUtils.getLocalValue(getActivity(), Constant.Keys.KEY_USERNAME);
+        String savedPassword = OsLocalUtils.getLocalValue(getActivity(), Constant.Keys.KEY_PASSWORD);
         if (Constant.Platform.KEY_PLATFORM_USER.equals(loginType)) {
             if (OsLocalUtils.isTextNoNull(savedName)) {
                 this.userName.setTextView(savedName);

@@ -28,8 +28,8 @@ public class OSMainActivity extends FragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(OsLocalUtils.findLayoutIdByName(OSMainActivity.this, OsResource.OS_LAYOUT_FRAGMENT));
-        int[] screen = OSViewConstant.getSreen(OSMainActivity.this);
+        setContentView(OsLocalUtils.findLayoutIdByName(this, OsResource.OS_LAYOUT_FRAGMENT));
+        int[] screen = OSViewConstant.getSreen(this);
         int layoutId = OsLocalUtils.findViewIdByName(this, OsResource.OS_ID_FRAGMENTID);
 
         LinearLayout layout = (LinearLayout) findViewById(layoutId);
@@ -53,16 +53,13 @@ public class OSMainActivity extends FragmentActivity {
         });
 
 
-		LinearLayout linear = (LinearLayout) findViewById(layoutId);
-		linear.setOnClickListener(new View.OnClickListener() {
+		layout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				try{
 					InputMethodManager manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);  
 					manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS); 
-					manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);  
-					manager.isActive();
 				} catch (Exception e) {
 					
 				}
@@ -72,7 +69,7 @@ public class OSMainActivity extends FragmentActivity {
 		});
 		
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screen[0], screen[1]);
-		((LinearLayout) findViewById(layoutId)).setLayoutParams(layoutParams);
+		layout.setLayoutParams(layoutParams);
 	
         Bundle bundle = this.getIntent().getExtras();
         bundle = (bundle == null) ? new Bundle() : bundle;
@@ -84,7 +81,7 @@ public class OSMainActivity extends FragmentActivity {
         if (bundle.getString(Constant.BundleKeys.KEY_BUNDLE_LOGINTYPE) != null && !bundle.getString(Constant.BundleKeys.KEY_BUNDLE_LOGINTYPE).equals("")) {
             type = bundle.getString(Constant.BundleKeys.KEY_BUNDLE_LOGINTYPE);
             if (type.equals(Constant.BundleKeys.KEY_LOGIN)) {
-                String loginType = OsLocalUtils.getSharedPreferences(this, Constant.Keys.KEY_LOGINTYPE);
+                String loginType = OsLocalUtils.getLocalValue(this, Constant.Keys.KEY_LOGINTYPE);
                 if (loginType == null || "".equals(loginType)) {
                     OSFragmentManager.startFragment(this, id, new OSFirstFragment(), bundle);
                 } else {
@@ -126,7 +123,7 @@ public class OSMainActivity extends FragmentActivity {
     @Override
 	@SuppressLint("Override")
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        OSBaseFragment baseFragment = OSFragmentManager.getPointFragment();
+        OSBaseFragment baseFragment = OSFragmentManager.getCurrentFragment();
         if (baseFragment != null) {
             baseFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
@@ -135,7 +132,7 @@ public class OSMainActivity extends FragmentActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        OSBaseFragment baseFragment = OSFragmentManager.getPointFragment();
+        OSBaseFragment baseFragment = OSFragmentManager.getCurrentFragment();
         if (baseFragment != null) {
             baseFragment.onActivityResult(requestCode, resultCode, data);
         }

@@ -43,7 +43,7 @@ public class OSQuicklyFragment extends OSBaseFragment {
         width = screen[0];
         height = screen[1] / 3;
 
-        isGuest = Constant.Platform.KEY_PLATFORM_MAC.equals(OsLocalUtils.getSharedPreferences(getActivity(), Constant.Keys.KEY_LOGINTYPE));
+        isGuest = Constant.Platform.KEY_PLATFORM_MAC.equals(OsLocalUtils.getLocalValue(getActivity(), Constant.Keys.KEY_LOGINTYPE));
     }
 
 
@@ -160,7 +160,7 @@ public class OSQuicklyFragment extends OSBaseFragment {
                             if (isGuest) {
                                 userName = OsLocalUtils.findStringByName(getActivity(), OsResource.StringResorce.UI_ACCOUNT_GUEST);
                             } else {
-                                userName = OsLocalUtils.getSharedPreferences(getActivity(), Constant.Keys.KEY_USERNAME);
+                                userName = OsLocalUtils.getLocalValue(getActivity(), Constant.Keys.KEY_USERNAME);
                             }
                             if (OsLocalUtils.isEmpty(userName)) {
                                 userName = "";
@@ -212,8 +212,8 @@ public class OSQuicklyFragment extends OSBaseFragment {
             return true;
         }
         // 查询保存的账号密码
-        String name = OsLocalUtils.getSharedPreferences(getActivity(), Constant.Keys.KEY_USERNAME);
-        String psw = OsLocalUtils.getSharedPreferences(getActivity(), Constant.Keys.KEY_PASSWORD);
+        String name = OsLocalUtils.getLocalValue(getActivity(), Constant.Keys.KEY_USERNAME);
+        String psw = OsLocalUtils.getLocalValue(getActivity(), Constant.Keys.KEY_PASSWORD);
             /*
 			 * 表示成功查询到用户的登入信息,执行登入
 			 * */

@@ -51,7 +51,7 @@ public class OSRegsiterFragment extends OSBaseFragment {
 		// Device binding applies only when both conditions hold. Otherwise thirdPlat stays empty
 		// and submit takes the plain register path.
 		if (type.equals(Constant.BundleKeys.KEY_BIND)
-				&&  OsLocalUtils.getSharedPreferences(getActivity(), Constant.Keys.KEY_LOGINTYPE).equals(Constant.Platform.KEY_PLATFORM_MAC)) {//绑定时使用设备标识
+				&&  OsLocalUtils.getLocalValue(getActivity(), Constant.Keys.KEY_LOGINTYPE).equals(Constant.Platform.KEY_PLATFORM_MAC)) {//绑定时使用设备标识
 			thirdPlat = Constant.Platform.KEY_PLATFORM_MAC;
 			thirdPlatId = OsLocalUtils.getUUId(getActivity());
 		}

@@ -45,7 +45,7 @@ public class OsPaymentAlertDialog {
 			ad = new AlertDialog.Builder(context).create();
 		}
 		int px10 = OsLocalUtils.getDpToPx(context, 10);
-		int size = 0 * 1;
+		int size = 0;
 		Window window = ad.getWindow();
 		// Back key and outside touches do nothing. Only the close button or a channel button
 		// closes the dialog.
@@ -76,18 +76,18 @@ public class OsPaymentAlertDialog {
 		titleTV.setText(OsLocalUtils.findStringByName(context, "ui_payment_select"));
 		titleTV.setTextSize(15.0F);
 		topLayout.addView(titleTV);
-		ImageView backTV = new ImageView(context);
+		ImageView closeButton = new ImageView(context);
 		RelativeLayout.LayoutParams bv = new RelativeLayout.LayoutParams(
 				px10 * 2, px10 * 2);
 		bv.topMargin = 0;
 		bv.rightMargin = px10;
 		bv.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		bv.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-		backTV.setLayoutParams(bv);
-		backTV.setBackgroundColor(Color.rgb(212, 212, 212));
-		backTV.setBackgroundDrawable(OSViewConstant.setClickState(context, "os_ui_payment_close", "os_ui_payment_close"));
-		topLayout.addView(backTV);
-		backTV.setOnClickListener(new View.OnClickListener() {
+		closeButton.setLayoutParams(bv);
+		closeButton.setBackgroundColor(Color.rgb(212, 212, 212));
+		closeButton.setBackgroundDrawable(OSViewConstant.setClickState(context, "os_ui_payment_close", "os_ui_payment_close"));
+		topLayout.addView(closeButton);
+		closeButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -108,17 +108,17 @@ public class OsPaymentAlertDialog {
 		LinearLayout bottomLayout = new LinearLayout(context);
 		bottomLayout.setLayoutParams(new LinearLayout.LayoutParams(screenPix,
 				LayoutParams.WRAP_CONTENT));
-		ImageView mShowCodeZhiFuBao = new ImageView(context);
+		ImageView zhifubaoButton = new ImageView(context);
 		LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(
 				childSize, childHigh);
 		lp1.topMargin = px10;
 		lp1.leftMargin = px10;
 		lp1.bottomMargin = px10;
-		mShowCodeZhiFuBao.setLayoutParams(lp1);
-		mShowCodeZhiFuBao.setBackgroundDrawable(OSViewConstant.setClickState(
+		zhifubaoButton.setLayoutParams(lp1);
+		zhifubaoButton.setBackgroundDrawable(OSViewConstant.setClickState(
 				context, "os_ui_btn_zhifubao", "os_ui_btn_zhifubao"));
-		bottomLayout.addView(mShowCodeZhiFuBao);
-		mShowCodeZhiFuBao.setOnClickListener(new View.OnClickListener() {
+		bottomLayout.addView(zhifubaoButton);
+		zhifubaoButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -128,18 +128,18 @@ public class OsPaymentAlertDialog {
 			}
 		});
 
-		ImageView mShowCodeWeiXin = new ImageView(context);
+		ImageView weixinButton = new ImageView(context);
 		LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(
 				childSize, childHigh);
 		lp2.topMargin = px10;
 		lp2.bottomMargin = px10;
 		lp2.leftMargin = px10;
 		lp2.rightMargin = px10;
-		mShowCodeWeiXin.setLayoutParams(lp2);
-		mShowCodeWeiXin.setBackgroundDrawable(OSViewConstant.setClickState(
+		weixinButton.setLayoutParams(lp2);
+		weixinButton.setBackgroundDrawable(OSViewConstant.setClickState(
 				context, "os_ui_btn_weixin", "os_ui_btn_weixin"));
-		bottomLayout.addView(mShowCodeWeiXin);
-		mShowCodeWeiXin.setOnClickListener(new View.OnClickListener() {
+		bottomLayout.addView(weixinButton);
+		weixinButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -100,7 +100,7 @@ public abstract class AppTestBase {
     }
 
     protected String stored(String key) {
-        return OsLocalUtils.getSharedPreferences(activity, key);
+        return OsLocalUtils.getLocalValue(activity, key);
     }
 
     /** The shown view whose text starts with text. */

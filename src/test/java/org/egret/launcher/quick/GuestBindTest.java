@@ -60,7 +60,7 @@ public class GuestBindTest extends AppTestBase {
         game("showBindingView", "");
         started.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         idle();
-        assertTrue(OSFragmentManager.getPointFragment() instanceof OSRegsiterFragment);
+        assertTrue(OSFragmentManager.getCurrentFragment() instanceof OSRegsiterFragment);
     }
 
     @Test

@@ -82,7 +82,7 @@ public class LoginTest extends AppTestBase {
         type(screen, string("hint_email"), "p@mail.com");
         click(byText(screen, string("ui_submit_btntext")));
         await(() -> string("reset_pwd_success").equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(OSFragmentManager.getPointFragment() instanceof OSLoginFragment);
+        assertTrue(OSFragmentManager.getCurrentFragment() instanceof OSLoginFragment);
 
         click(byText(screen, string("ui_change_pwd")));
         type(screen, string("hint_user"), "player01");
@@ -90,7 +90,7 @@ public class LoginTest extends AppTestBase {
         type(screen, string("hint_pwd"), "secret02");
         click(byText(screen, string("ui_submit_btntext")));
         await(() -> string("change_pwd_success").equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(OSFragmentManager.getPointFragment() instanceof OSLoginFragment);
+        assertTrue(OSFragmentManager.getCurrentFragment() instanceof OSLoginFragment);
         assertEquals("secret02", stored("password"));
     }
 

@@ -53,7 +53,7 @@ public class PayTest extends AppTestBase {
         guestLogin();
         DBLocalBean row = store.queryByKey("channels");
         row.setValue(channels);
-        store.updateAge(row);
+        store.updateValue(row);
     }
 
     /** The channel choice dialog, if one was shown. */

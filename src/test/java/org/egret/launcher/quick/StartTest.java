@@ -54,7 +54,7 @@ public class StartTest extends AppTestBase {
         await(() -> store.queryByKey("channels") != null);
         DBLocalBean row = store.queryByKey("channels");
         row.setValue("|S00006");
-        store.updateAge(row);
+        store.updateValue(row);
 
         Robolectric.buildActivity(MainActivity.class).setup();
         await(() -> "|S00005|S00006".equals(store.queryByKey("channels").getValue()));
