@@ -92,7 +92,7 @@ public class OSEditText extends LinearLayout{
                 if(allowRightShowAllay){//右侧图片常显示
                     if(right!=null&&right.getVisibility()==View.GONE){
                         right.setVisibility(View.VISIBLE);
-                        OSEditText.this.et.setLayoutParams(new LayoutParams(OSEditText.this.width-OSEditText.this.height, OSEditText.this.height));
+                        et.setLayoutParams(new LayoutParams(width-height, height));
                     }
                 }else{
                     try{
@@ -103,7 +103,7 @@ public class OSEditText extends LinearLayout{
                                 try{
                                     if(right.getVisibility()!=View.GONE){
                                         right.setVisibility(View.GONE);
-                                        OSEditText.this.et.setLayoutParams(new LayoutParams(OSEditText.this.width, OSEditText.this.height));
+                                        et.setLayoutParams(new LayoutParams(width, height));
                                     }
                                 }catch (Exception e){
                                 }
@@ -113,7 +113,7 @@ public class OSEditText extends LinearLayout{
                                 try{
                                     if(right.getVisibility()!=View.VISIBLE){
                                         right.setVisibility(View.VISIBLE);
-                                        OSEditText.this.et.setLayoutParams(new LayoutParams(OSEditText.this.width-OSEditText.this.height, OSEditText.this.height));
+                                        et.setLayoutParams(new LayoutParams(width-height, height));
                                     }
                                 }catch (Exception e){
 
@@ -133,7 +133,7 @@ public class OSEditText extends LinearLayout{
                     // only when allowDismiss is set.
                     if (keyCode == KeyEvent.KEYCODE_ENTER) {
                         //隐藏键盘
-                        if(OSEditText.this.allowDismiss){
+                        if(allowDismiss){
                             ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).
                                     hideSoftInputFromWindow(v.getWindowToken(),
                                             InputMethodManager.HIDE_NOT_ALWAYS);
@@ -153,9 +153,9 @@ public class OSEditText extends LinearLayout{
                     // The hint is cleared while focused and restored from hintText, which only
                     // setHint fills.
                     if(hasFocus){
-                        OSEditText.this.et.setHint("");
+                        et.setHint("");
                     }else{
-                        OSEditText.this.et.setHint(hintText);
+                        et.setHint(hintText);
                     }
                 }catch (Exception e){
 
@@ -189,7 +189,7 @@ public class OSEditText extends LinearLayout{
                 @Override
                 public void onClick(View v) {
                     // Clearing is the default action; setRightClick replaces it.
-                    OSEditText.this.et.setText("");
+                    et.setText("");
                 }
             });
         }
@@ -223,7 +223,7 @@ public class OSEditText extends LinearLayout{
         if(allowRightShowAllay){
             if(right!=null&&right.getVisibility()==View.GONE){
                 right.setVisibility(View.VISIBLE);
-                OSEditText.this.et.setLayoutParams(new LayoutParams(OSEditText.this.width-OSEditText.this.height, OSEditText.this.height));
+                et.setLayoutParams(new LayoutParams(width-height, height));
             }
         }
         return ll;

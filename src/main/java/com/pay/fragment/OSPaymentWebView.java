@@ -127,7 +127,7 @@ public class OSPaymentWebView extends Activity {
 			@Override
 			public void onClick(View v) {
 				isClose(true);
-				OSPaymentWebView.this.finish();
+				finish();
 			}
 		});
 		rl.addView(ivClose);

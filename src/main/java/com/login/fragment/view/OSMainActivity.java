@@ -88,10 +88,10 @@ public class OSMainActivity extends FragmentActivity {
                     OSFragmentManager.startFragment(this, id, new OSQuicklyFragment(), bundle);
                 }
             } else if (type.equals(Constant.BundleKeys.KEY_BIND)) {
-            	OSRegsiterFragment proxy = new OSRegsiterFragment();
+            	OSRegsiterFragment register = new OSRegsiterFragment();
                 Bundle bd = new Bundle();
                 bd.putString(Constant.BundleKeys.KEY_BUNDLE_LOGINTYPE, type);
-                OSFragmentManager.startFragment(this, id, proxy, bd);
+                OSFragmentManager.startFragment(this, id, register, bd);
             }
         } else {
             OSFirstFragment fragment = new OSFirstFragment();

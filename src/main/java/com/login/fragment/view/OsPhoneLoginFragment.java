@@ -85,14 +85,14 @@ public class OsPhoneLoginFragment extends OSBaseFragment {
 		
 		
 		verificationCode = new OSEditTextVerCode(getActivity(), (int) (width * OsFloat.widgetWidthOfBGwidth));
-		RelativeLayout.LayoutParams email_param = verificationCode.init(OsFloat.editHeightOfWidth,new View.OnClickListener(){
+		RelativeLayout.LayoutParams code_param = verificationCode.init(OsFloat.editHeightOfWidth,new View.OnClickListener(){
 		    
             @Override
             public void onClick(View arg0) {
                 
             }
 		});
-		email_param.topMargin = top;
+		code_param.topMargin = top;
 		verificationCode.setBackgroundByOs(null);
 		verificationCode.setHint(OsLocalUtils.findStringByName(getActivity(), "hint_code"));
 		verificationCode.setDismissSoftInfo(true);
